@@ -1,0 +1,25 @@
+package com.zenvafen.contract;
+
+import com.zenvafen.base.BasePresenter;
+import com.zenvafen.base.BaseView;
+import com.zenvafen.bean.NodeInfo;
+
+import java.util.List;
+
+/**
+ * getNodeList takes priceMin as an int but priceMax as a String. The position given to
+ * cancelFavorite comes back through favorite(String, int).
+ */
+public interface NodeListContract {
+    interface Presenter extends BasePresenter<View> {
+        void getNodeList(int priceMin, String priceMax, String brand, int nodeKind, int hasActivityOrCoupon);
+
+        void cancelFavorite(NodeInfo nodeInfo, int adapterPosition);
+    }
+
+    interface View extends BaseView {
+        void showNodeList(List<NodeInfo> nodeInfos);
+
+        void favorite(String s, int position);
+    }
+}

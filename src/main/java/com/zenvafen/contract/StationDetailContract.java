@@ -1,0 +1,32 @@
+package com.zenvafen.contract;
+
+import com.zenvafen.base.BasePresenter;
+import com.zenvafen.base.BaseView;
+import com.zenvafen.bean.NodeInfo;
+import com.zenvafen.bean.StationDetail;
+
+import java.util.List;
+
+/**
+ * A station is requested by int id but delivered as a NodeInfo. favorite(int, int) reports back
+ * with a boolean and an info String.
+ */
+public interface StationDetailContract {
+    interface Presenter extends BasePresenter<View> {
+
+        void getStationDetail(int id);
+
+        void getAllPoleList(NodeInfo nodeInfo);
+
+        void favorite(int id, int type);
+
+    }
+
+    interface View extends BaseView {
+        void showStationDetail(NodeInfo info);
+
+        void showAllPoleList(List<StationDetail> s);
+
+        void favorite(boolean s, String info);
+    }
+}

@@ -1,0 +1,24 @@
+package com.zenvafen.contract;
+
+import com.zenvafen.base.BasePresenter;
+import com.zenvafen.base.BaseView;
+import com.zenvafen.bean.UserInfo;
+
+/**
+ * This contract covers both password change and registration. regAppUser answers with a UserInfo,
+ * and modifyPassword with a String.
+ */
+public interface UpdatePwdContract {
+    interface Presenter extends BasePresenter<View> {
+        void modifyPassword(String newPwd, String confirmNpwd);
+
+        void regAppUser(String phoneNum, String newPwd);
+    }
+
+    interface View extends BaseView {
+        void modifyPassword(String s);
+
+        void regAppUser(UserInfo info);
+
+    }
+}

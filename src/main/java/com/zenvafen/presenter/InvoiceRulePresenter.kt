@@ -1,0 +1,39 @@
+package com.zenvafen.presenter
+
+import com.zenvafen.base.RxPresenter
+import com.zenvafen.contract.InvoiceRuleContract
+import com.zenvafen.net.CommonSubscriber
+import com.zenvafen.net.RetrofitCreateHelper
+
+import org.json.JSONObject
+
+class InvoiceRulePresenter : RxPresenter<InvoiceRuleContract.View>(), InvoiceRuleContract.Presenter {
+    /**
+     * Sends no userId and shows no loading state.
+     */
+    override fun getInvoiceRule() {
+        val param = HashMap<String, String>()
+        param.put("opt", "getInvoiceRule")
+        RetrofitCreateHelper.getInstance().httpPost("invoiceAppService", param, object : CommonSubscriber<JSONObject>(compositeDisposable) {
+             override fun onError(errorMsg: String) {
+                mView.showError(errorMsg)
+            }
+
+            override fun onNext(b: JSONObject) {
+                if (b.optString("code") == "200") {
+                    // data is read as plain text, and optString gives "" if it is missing, so the
+                    // view may get an empty rule.
+                    val content=b.optString("data")
+                    mView.showInvoiceRule(content)
+                } else {
+                    if (b.optString("msg") == "") {
+                        mView.showError("系统错误")
+                    } else {
+                        mView.showError(b.optString("msg"))
+                    }
+                }
+            }
+        })
+    }
+
+}

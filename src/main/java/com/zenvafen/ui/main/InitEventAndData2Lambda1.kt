@@ -1,0 +1,12 @@
+package com.zenvafen.ui.main
+
+import android.content.Intent
+
+/**
+ * Leaves the intent unchanged, so no extras are added.
+ */
+internal object InitEventAndData2Lambda1 : (Intent) -> Unit {
+      override fun invoke(intent: Intent) {
+
+      }
+}

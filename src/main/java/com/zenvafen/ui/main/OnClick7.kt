@@ -1,0 +1,11 @@
+package com.zenvafen.ui.main
+
+import android.content.Intent
+
+/**
+ * Leaves the intent unchanged, so no extras are added.
+ */
+internal object OnClick7 : (Intent) -> Unit {
+    override fun invoke(intent: Intent) {
+    }
+}

@@ -1,0 +1,18 @@
+package com.zenvafen.ui.main
+
+import android.content.Intent
+
+import io.reactivex.functions.Consumer
+
+/**
+ * 扫描
+ */
+internal class RequestPermissions1<T>(private val activity: MainActivity) : Consumer<Boolean> {
+    override fun accept(granted: Boolean?) {
+        // Sends the activity's initLocation as "latLng"; request code -1 means no result comes
+        // back.
+        val scanIntent = Intent(activity, CaptureActivity::class.java)
+        scanIntent.putExtra("latLng", activity.initLocation)
+        activity.startActivityForResult(scanIntent, -1, null)
+    }
+}

@@ -1,0 +1,57 @@
+package com.zenvafen.ui.wallet.adapter
+
+import android.view.View
+import android.widget.ImageView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.zenvafen.base.R
+import com.zenvafen.bean.PayMethod
+import com.zenvafen.utils.EmptyUtil
+import com.coorchice.library.SuperTextView
+
+class PayListAdapter : BaseQuickAdapter<PayMethod, BaseViewHolder>(R.layout.item_pay_type) {
+    /**
+     * Defaults to 0, so the first row starts out checked until clickPosition is changed.
+     */
+    var clickPosition = 0
+    var payType: Int = 1
+
+    override fun convert(helper: BaseViewHolder?, item: PayMethod) {
+        helper?.setText(R.id.tv_pay_name, item.PAY_NAME)
+        helper?.itemView?.findViewById<ImageView>(R.id.iv_check)?.setSelected(true)
+        // payType is updated only when the checked row is bound, so it stays at 1 until that row
+        // binds.
+        if (clickPosition == helper?.adapterPosition) {
+            helper?.itemView?.findViewById<ImageView>(R.id.iv_check)?.setSelected(true)
+            payType = item.PAY_TYPE
+        } else {
+            helper?.itemView?.findViewById<ImageView>(R.id.iv_check)?.setSelected(false)
+        }
+        // Only codes 1, 2 and 5 set the icon and flag; other PAY_TYPE values set neither.
+        when (item.PAY_TYPE) {
+            1 -> {
+                //支付宝
+                helper?.setImageResource(R.id.iv_pay_type, R.drawable.icon_ali_pay)
+                helper?.setVisible(R.id.iv_pay_type_flag, false)
+            }
+            2 -> {
+                //微信
+                helper?.setImageResource(R.id.iv_pay_type, R.drawable.icon_wx_pay)
+                helper?.setVisible(R.id.iv_pay_type_flag, false)
+            }
+            5 -> {
+                //银联
+                helper?.setImageResource(R.id.iv_pay_type, R.drawable.icon_union_pay)
+                helper?.setVisible(R.id.iv_pay_type_flag, true)
+            }
+        }
+		// Set GONE in the else branch so a recycled row does not keep an old discount label.
+		if(EmptyUtil.isNotEmpty(item.DISCOUNT_EXPLAIN)) {
+			helper?.itemView?.findViewById<SuperTextView>(R.id.tv_discount)?.setVisibility(View.VISIBLE)
+			helper?.setText(R.id.tv_discount,item.DISCOUNT_EXPLAIN)
+		}		
+        else{
+			helper?.itemView?.findViewById<SuperTextView>(R.id.tv_discount)?.setVisibility(View.GONE)
+		}
+    }
+}
