@@ -1,0 +1,21 @@
+// Stand-in for the Alipay SDK PayTask: no payment is made; payV2 answers as for a payment the user
+// cancelled (resultStatus 6001).
+package com.alipay.sdk.app;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PayTask {
+    public PayTask(Activity activity) {
+    }
+
+    public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
+        Map<String, String> result = new HashMap<>();
+        result.put("resultStatus", "6001");
+        result.put("memo", "用户取消");
+        result.put("result", "");
+        return result;
+    }
+}
