@@ -40,7 +40,7 @@ public class RetrofitCreateHelper {
                 .client(genericClient().build())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl(BASE_URL)
+                .baseUrl(System.getProperty("zenvafen.baseUrl", BASE_URL))
                 .build();
         apiService = retrofit.create(ApiService.class);
     }
