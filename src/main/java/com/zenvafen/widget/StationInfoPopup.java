@@ -56,6 +56,7 @@ private LinearLayout llNodeDetails;
         updateInfo();
     }
 
+    public NodeInfo getNodeInfo() { return nodeInfo; }
     private LayoutInflater mInflater;
     private Context mContext;
 

@@ -54,6 +54,7 @@ import com.zenvafen.ui.help.activity.CustomerServiceCenterActivity
 import com.zenvafen.ui.login.LoginActivity
 import com.zenvafen.ui.mainpile.activity.MainPileActivity
 import com.zenvafen.ui.mainpile.activity.MainPileManagerActivity
+import com.zenvafen.ui.search.activity.SearchStationActivity
 import com.zenvafen.ui.setting.SettingActivity
 import com.zenvafen.ui.station.activity.NodeListActivity
 import com.zenvafen.ui.user.GroupAuthenticationActivity
@@ -151,11 +152,8 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.View, AMap.OnMy
             startActivityForResult(Intent(this, ActActivity::class.java), -1)
         }
         toolbar.mSearch.setOnClickListener {
-            startActivityForResult(Intent(this, SearchActivity::class.java).apply {
-                // Before the first usable location fix, the search screen receives 0.0, 0.0 as its
-                // position.
-                putExtra("position", PositionEntity(initLocation?.latitude ?: 0.0,
-                    initLocation?.longitude ?: 0.0, city))
+            startActivityForResult(Intent(this, SearchStationActivity::class.java).apply {
+                putExtra("city", city)
             }, -1)
         }
         // Closing the station popup shrinks the selected marker back and brings back the charging
@@ -212,7 +210,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.View, AMap.OnMy
         rxPermission.request("android.permission.CAMERA")
             .subscribe { granted ->
                 if (granted) { // 在android 6.0之前会默认返回true
-                    startActivityForResult(Intent(this, ScanActivity::class.java), -1)
+                    startActivityForResult(Intent(this, CaptureActivity::class.java).apply { putExtra("latLng", initLocation) }, -1)
                 } else {
                     ToastUtil.show(R.string.permission_denied)
                 }
@@ -515,8 +513,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.View, AMap.OnMy
                 // 点击公告跳转网页
                 val tag = view_flipper.currentView.tag.toString()
                 startActivityForResult(Intent(this, WebViewActivity::class.java).apply {
-                    putExtra("web_url", tag)
-                    putExtra("detail", false)
+                    putExtra("newsId", tag.toInt())
                 }, -1)
             }
         }

@@ -148,7 +148,7 @@ class InvoiceInfoConfirmPopupWindow(context: Context) : BasePopupWindow(context)
         return invoiceTip
     }
 
-    interface OnConfirmClickListener {
+    fun interface OnConfirmClickListener {
         fun onClick()
     }
 

@@ -97,7 +97,7 @@ class RechargeActActivity : BaseActivity<RechargeActivityPresenter>(), RechargeA
                 // dismissed.
                 if (SPUtil.getInt("sp_user_id_27") != -1) {
                     if (rechargeActivity != null) {
-                        mPresenter.getPrepay(rechargeActivity!!.RECHARGE_INFO.RECHARGE_ID.toString(), payType)
+                        mPresenter.getPrepay(rechargeActivity!!.rechargE_INFO.rechargE_ID.toString(), payType)
                     }
                 }
                 payPopupWindow.dismiss()
@@ -116,18 +116,18 @@ class RechargeActActivity : BaseActivity<RechargeActivityPresenter>(), RechargeA
     override fun showActivityRecharge(rechargeActivity: RechargeActivity?) {
         if (rechargeActivity != null) {
             this.rechargeActivity = rechargeActivity
-            tvActivityContent.text = rechargeActivity.EXPLAIN
+            tvActivityContent.text = rechargeActivity.explain
             tvPrice?.let {
-                it.text = String.format("%.2f", rechargeActivity.RECHARGE_INFO.PRICE / 100)
+                it.text = String.format("%.2f", rechargeActivity.rechargE_INFO.price / 100)
             }
-            tvPriceDesc.text = "充值:￥" + rechargeActivity.CARD_INFO.ACTUAL_COST +
-                "+" + rechargeActivity.CARD_INFO.CARD_NAME + "x" + rechargeActivity.CARD_INFO.CARD_NUM + "="
+            tvPriceDesc.text = "充值:￥" + rechargeActivity.carD_INFO.actuaL_COST +
+                "+" + rechargeActivity.carD_INFO.carD_NAME + "x" + rechargeActivity.carD_INFO.carD_NUM + "="
             tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
             tvOriginalPrice.paint.isAntiAlias = true
             // This is the struck-through original price, e.g. 3 cards at cost 10 plus an actual
             // cost of 50 gives 80.
             val originalPrice =
-                rechargeActivity.CARD_INFO.CARD_NUM * rechargeActivity.CARD_INFO.CARD_COST + rechargeActivity.CARD_INFO.ACTUAL_COST
+                rechargeActivity.carD_INFO.carD_NUM * rechargeActivity.carD_INFO.carD_COST + rechargeActivity.carD_INFO.actuaL_COST
             tvOriginalPrice.text = "￥$originalPrice"
         }
     }

@@ -91,7 +91,7 @@ class CouponDetailActivity : BaseActivity<CouponDetailPresenter>(), CouponDetail
         // and no prepay is ever requested.
         couponBean = intent.getParcelableExtra("coupon")
         couponBean?.let {
-            mPresenter.getCouponDetail(it.ID)
+            mPresenter.getCouponDetail(it.id)
         }
 
         mPresenter.getPayList()
@@ -102,13 +102,13 @@ class CouponDetailActivity : BaseActivity<CouponDetailPresenter>(), CouponDetail
             // no methods.
             payPopupWindow?.showPayList(payList)
             couponBean?.let {
-                payPopupWindow?.showPayPrice(it.DISPLAY_MONEY)
+                payPopupWindow?.showPayPrice(it.displaY_MONEY)
             }
 
             payPopupWindow?.setOnPayClickListener(object : OnPayClickListener {
                 override fun onPayClick(type: Int) {
                     // 微信支付
-                    if (payPopupWindow != null && payPopupWindow!!.payType == 2) {
+                    if (payPopupWindow != null && payPopupWindow!!.getPayType() == 2) {
                         msgApi?.registerApp("YOUR_WECHAT_APP_ID")
                         if (msgApi?.isWXAppInstalled!!) {
                         } else {
@@ -123,7 +123,7 @@ class CouponDetailActivity : BaseActivity<CouponDetailPresenter>(), CouponDetail
                     // dismissed either way.
                     if (SPUtil.getInt("sp_user_id_27") != -1) {
                         couponBean?.let {
-                            mPresenter.getPrepay(it.ID, type)
+                            mPresenter.getPrepay(it.id, type)
                         }
                     }
                     payPopupWindow?.dismiss()
@@ -139,14 +139,14 @@ class CouponDetailActivity : BaseActivity<CouponDetailPresenter>(), CouponDetail
 
     @SuppressLint("SetTextI18n")
     override fun showCouponDetail(couponDetail: CouponDetail) {
-        GlideLoadUtils.getInstance().glideLoad(mContext, couponDetail.COUPON_IMG, findViewById<ImageView>(R.id.imageView))
-        findViewById<TextView>(R.id.tv_coupon_title).text = couponDetail.COUPON_TITLE
-        findViewById<TextView>(R.id.tv_price).text = "￥" + couponDetail.DISPLAY_MONEY
-        findViewById<TextView>(R.id.tv_name).text = couponDetail.COUPON_CONTAIN_DESC
-        findViewById<TextView>(R.id.tv_desc).text = couponDetail.COUPON_USE_TIME
-        findViewById<TextView>(R.id.tv_rule).text = couponDetail.COUPON_DETAIL
-        // Example: USE_MONEY "100" and COUPON_NUM "5" give "100元/5张".
-        findViewById<TextView>(R.id.tv_count).text = couponDetail.USE_MONEY + "元/" + couponDetail.COUPON_NUM + "张"
+        GlideLoadUtils.getInstance().glideLoad(mContext, couponDetail.coupoN_IMG, findViewById<ImageView>(R.id.imageView))
+        findViewById<TextView>(R.id.tv_coupon_title).text = couponDetail.coupoN_TITLE
+        findViewById<TextView>(R.id.tv_price).text = "￥" + couponDetail.displaY_MONEY
+        findViewById<TextView>(R.id.tv_name).text = couponDetail.coupoN_CONTAIN_DESC
+        findViewById<TextView>(R.id.tv_desc).text = couponDetail.coupoN_USE_TIME
+        findViewById<TextView>(R.id.tv_rule).text = couponDetail.coupoN_DETAIL
+        // Example: USE_MONEY 100 and COUPON_NUM 5 give "100元/5张".
+        findViewById<TextView>(R.id.tv_count).text = "${couponDetail.usE_MONEY}元/${couponDetail.coupoN_NUM}张"
     }
 
     override fun showPrepay(orderInfo: String, orderNo: String) {
@@ -160,7 +160,7 @@ class CouponDetailActivity : BaseActivity<CouponDetailPresenter>(), CouponDetail
 
         // The method is read from the popup when the response arrives. If the popup is null,
         // nothing is launched.
-        when (payPopupWindow?.payType) {
+        when (payPopupWindow?.getPayType()) {
             1 -> {
                 //支付宝支付
                 val payRunnable = Runnable {

@@ -43,29 +43,29 @@ class CouponOrderDetailActivity : BaseActivity<CouponOrderDetailPresenter>(), Co
 
     @SuppressLint("SetTextI18n")
     override fun showCouponOrderDetail(couponDetail: CouponOrderDetail) {
-        GlideLoadUtils.getInstance().glideLoad(mContext, couponDetail.COUPON_IMG, imageView)
+        GlideLoadUtils.getInstance().glideLoad(mContext, couponDetail.coupoN_IMG, imageView)
         tv_order_number.text = tradeNo
         // Only TRADE_TYPE 1 counts as completed. Any other value shows the cancelled state, and
         // the pay type and time rows keep their layout visibility.
-        if (couponDetail.TRADE_TYPE == 1) {
+        if (couponDetail.tradE_TYPE == 1) {
             rl_pay_type.visibility = View.VISIBLE
             rl_pay_time.visibility = View.VISIBLE
             tv_order_status.text = "订单已完成"
             tv_pay_success.visibility = View.VISIBLE
-            tv_pay_time.text = couponDetail.CPAY_TIME
+            tv_pay_time.text = couponDetail.cpaY_TIME
             // Only "1" maps to Alipay. Any other value, null included, shows WeChat.
-            tv_pay_type.text = if (couponDetail.CPAY_TYPE == "1") "支付宝" else "微信"
+            tv_pay_type.text = if (couponDetail.cpaY_TYPE == "1") "支付宝" else "微信"
         } else {
             tv_order_status.text = "订单已取消"
             tv_pay_success.visibility = View.GONE
         }
-        tv_create_time.text = couponDetail.CREATE_TIME
-        tv_coupon_name.text = couponDetail.COUPON_TITLE
-        tv_price.text = "￥" + couponDetail.DISPLAY_MONEY
-        tv_name.text = couponDetail.COUPON_CONTAIN_DESC
-        tv_rule.text = couponDetail.COUPON_USE_TIME
-        // For example, USE_MONEY "50" and COUPON_NUM 2 show "50元/2张".
-        tv_count.text = couponDetail.USE_MONEY + "元/" + couponDetail.COUPON_NUM + "张"
+        tv_create_time.text = couponDetail.creatE_TIME
+        tv_coupon_name.text = couponDetail.coupoN_TITLE
+        tv_price.text = "￥" + couponDetail.displaY_MONEY
+        tv_name.text = couponDetail.coupoN_CONTAIN_DESC
+        tv_rule.text = couponDetail.coupoN_USE_TIME
+        // For example, USE_MONEY 50 and COUPON_NUM 2 show "50元/2张".
+        tv_count.text = "${couponDetail.usE_MONEY}元/${couponDetail.coupoN_NUM}张"
 
     }
 

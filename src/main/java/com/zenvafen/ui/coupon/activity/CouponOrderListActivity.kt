@@ -50,7 +50,7 @@ class CouponOrderListActivity : BaseActivity<CouponOrderPresenter>(), CouponOrde
         couponOrderListAdapter?.setOnItemClickListener { adapter, view, i ->
             val couponBean = adapter.data[i] as CouponOrderBean
             val intent = Intent(this, CouponOrderDetailActivity::class.java)
-            intent.putExtra("tradeNo", couponBean.TRADE_NO)
+            intent.putExtra("tradeNo", couponBean.tradE_NO)
             // request code -1: no result is expected
             startActivityForResult(intent, -1, null)
         }

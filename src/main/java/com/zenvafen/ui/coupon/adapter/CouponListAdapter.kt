@@ -14,10 +14,10 @@ import com.zenvafen.utils.GlideLoadUtils
  */
 class CouponListAdapter : BaseQuickAdapter<MyCouponBean, BaseViewHolder>(R.layout.item_voucher) {
     override fun convert(helper: BaseViewHolder, item: MyCouponBean) {
-        GlideLoadUtils.getInstance().glideLoad(mContext, item.COUPON_IMG, helper.itemView?.findViewById<ImageView>(R.id.imageView))
-        helper.setText(R.id.tv_voucher_name, item.COUPON_TITLE)
-                .setText(R.id.tv_voucher_discount, "\u00A5" + item.DISPLAY_MONEY)
-                .setText(R.id.tv_condition, item.COUPON_DESC)
-                .setText(R.id.tv_coupon_explain,item.COUPON_EXPLAIN)
+        GlideLoadUtils.getInstance().glideLoad(mContext, item.coupoN_IMG, helper.itemView?.findViewById<ImageView>(R.id.imageView))
+        helper.setText(R.id.tv_voucher_name, item.coupoN_TITLE)
+                .setText(R.id.tv_voucher_discount, "\u00A5" + item.displaY_MONEY)
+                .setText(R.id.tv_condition, item.coupoN_DESC)
+                .setText(R.id.tv_coupon_explain,item.coupoN_EXPLAIN)
     }
 }

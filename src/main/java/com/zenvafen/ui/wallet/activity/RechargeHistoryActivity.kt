@@ -54,7 +54,7 @@ class RechargeHistoryActivity : BaseActivity<RechargeHistoryPresenter>(), Rechar
 
         rechargeHistoryAdapter.setOnItemClickListener { adapter, view, position ->
 
-            val orderNo = (adapter.data[position] as RechargeHistory).ORDER_NO
+            val orderNo = (adapter.data[position] as RechargeHistory).ordeR_NO
             val intent = Intent(this, RechargeDetailActivity::class.java)
             intent.putExtra("orderNo", orderNo)
             // A negative request code means no result is delivered back, so this behaves like

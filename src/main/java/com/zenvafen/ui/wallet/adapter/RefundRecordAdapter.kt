@@ -9,12 +9,12 @@ import com.zenvafen.utils.DateUtil
 class RefundRecordAdapter : BaseQuickAdapter<RefundRecord, BaseViewHolder>(R.layout.item_refund_record) {
 
     override fun convert(helper: BaseViewHolder, item: RefundRecord) {
-        helper.setText(R.id.tv_pay_date, DateUtil.formatDate(item.CREATE_TIME, "yyyy-MM-dd HH:mm:ss"))
+        helper.setText(R.id.tv_pay_date, DateUtil.formatDate(item.creatE_TIME, "yyyy-MM-dd HH:mm:ss"))
         // AMOUNT is divided by 100 and shown with two decimals, e.g. 1250 shows as 12.50元.
-        helper.setText(R.id.tv_refund_money, "${String.format("%1.2f", item.AMOUNT.toFloat() / 100)}元")
+        helper.setText(R.id.tv_refund_money, "${String.format("%1.2f", item.amount.toFloat() / 100)}元")
         // The view with id 2131296933 is hidden when IS_BACK is 1 and shown otherwise, but its
         // text is still set below.
-        if (item.IS_BACK == 1) {
+        if (item.iS_BACK == 1) {
             helper.setGone(2131296933, true)
             helper.setText(R.id.tv_refund_status, "已处理")
         } else {
@@ -22,7 +22,7 @@ class RefundRecordAdapter : BaseQuickAdapter<RefundRecord, BaseViewHolder>(R.lay
             helper.setText(R.id.tv_refund_status, "退款中")
         }
         // Codes 1, 2 and 5 match those in PayListAdapter; any other code shows "未知".
-        when (item.PAY_TYPE) {
+        when (item.paY_TYPE) {
             1 -> helper.setText(2131296933, "原路退回到支付宝")
             2 -> helper.setText(2131296933, "原路退回到微信")
             5 -> helper.setText(2131296933, "退至银行卡")

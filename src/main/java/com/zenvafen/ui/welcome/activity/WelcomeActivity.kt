@@ -50,7 +50,7 @@ class WelcomeActivity : Activity() {
             init()
         } else {
             val window = WelcomePopupWindow(this@WelcomeActivity)
-            window.onPopupClickListener = object : WelcomePopupWindow.OnPopupClickListener {
+            window.setOnPopupClickListener(object : WelcomePopupWindow.OnPopupClickListener {
                 override fun onClick(isConfirm: Boolean) {
                     if (isConfirm) {
                         //用户同意使用隐私政策，去初始化各种服务
@@ -64,7 +64,7 @@ class WelcomeActivity : Activity() {
                         finish()
                     }
                 }
-            }
+            })
             window.showPopupWindow()
         }
 
@@ -176,8 +176,8 @@ class WelcomeActivity : Activity() {
                 // and ignores taps.
                 if (null != splash && splash.imgPath != "") {
                     SPUtil.putString("splashImg", "http://img.sample.example/" + splash.imgPath)
-                    SPUtil.putString("newsId", splash.NEWS_ID)
-                    SPUtil.putInt("is_click", splash.IS_CLICK)
+                    SPUtil.putString("newsId", splash.newS_ID)
+                    SPUtil.putInt("is_click", splash.iS_CLICK)
                 } else {
                     SPUtil.remove("splashImg")
                     SPUtil.remove("is_click")

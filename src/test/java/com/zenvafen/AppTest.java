@@ -1,0 +1,121 @@
+package com.zenvafen;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zenvafen.base.R;
+import com.zenvafen.stub.BackendStub;
+import com.zenvafen.ui.login.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What every job test shares: a fresh backend stand-in on 127.0.0.1 (always on the same port, since the
+ * app's Retrofit client keeps its base URL), the location fix and permissions a device would give, and
+ * the main looper's clock run while the network answers arrive.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    /** Seeded accounts of user type 0, 1 and 2; the password of each is 123456. */
+    protected static final String USER = "13800000001", OWNER = "13800000002", MANAGER = "13800000003";
+
+    protected BackendStub stub;
+    protected Application app;
+
+    @Before
+    public void startBackend() {
+        String url = System.getProperty("zenvafen.baseUrl");
+        stub = BackendStub.start(url == null ? 0 : Integer.parseInt(url.replaceAll(".*:(\\d+)/$", "$1")));
+        System.setProperty("zenvafen.baseUrl", stub.baseUrl());
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(22.5431);
+        here.setLongitude(114.0579);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    @After
+    public void stopBackend() {
+        stub.stop();
+    }
+
+    /** Runs the main looper's clock for the given time while the network answers arrive. */
+    protected static void settle(long millis) {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        settle(800);
+        return controller.get();
+    }
+
+    protected <T extends Activity> T open(Class<T> cls) {
+        return open(cls, new Intent(app, cls));
+    }
+
+    /** Logs in through the login screen, as a user would. */
+    protected void login(String phone) {
+        LoginActivity login = open(LoginActivity.class);
+        type(login, R.id.tv_account, phone);
+        type(login, R.id.tv_password, "123456");
+        click(login, R.id.btn_login);
+        settle(800);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static boolean shown(View view) {
+        return view.isShown();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
