@@ -152,8 +152,8 @@ public class CaptureActivity extends SimpleActivity {
                 if (pattern.matcher(result).matches()) {
                     // 获取枪的信息
                     String endStr = result.replace("hlht://", "").replace(".MA4KLMAK4/", "");
-                    String poleComm = endStr.split("X")[0];
-                    String gunIndex = endStr.split("X")[1];
+                    String poleComm = endStr.split("X", -1)[0];
+                    String gunIndex = endStr.split("X", -1)[1];
                     jumpTerminalDetail(poleComm, gunIndex);
                 } else if (wxPattern.matcher(result).matches()) {
                     // 获取枪的信息（格式：p_桩编号|g_枪编号|...）
