@@ -77,7 +77,7 @@ public class MyReceiver extends BroadcastReceiver {
                         toActivity(context);
                     } else if (jsonObject.optInt("type") == 2) {
                         if (!SPUtil.getBoolean("sp_is_login_27", false)) {
-                            context.startActivity(new Intent(context, LoginActivity.class));
+                            context.startActivity(new Intent(context, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                             return;
                         }
                         // A logged-in type 2 tap without an orderNo opens nothing.
@@ -92,7 +92,7 @@ public class MyReceiver extends BroadcastReceiver {
                         }
                     } else if (jsonObject.optInt("type") == 3) {
                         if (!SPUtil.getBoolean("sp_is_login_27", false)) {
-                            context.startActivity(new Intent(context, LoginActivity.class));
+                            context.startActivity(new Intent(context, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                             return;
                         }
                         Intent intent1 = new Intent(context, MyParkingListActivity.class);
@@ -100,7 +100,7 @@ public class MyReceiver extends BroadcastReceiver {
                         context.startActivity(intent1);
                     } else if (jsonObject.optInt("type") == 4) {
                         if (!SPUtil.getBoolean("sp_is_login_27", false)) {
-                            context.startActivity(new Intent(context, LoginActivity.class));
+                            context.startActivity(new Intent(context, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                             return;
                         }
                         Intent intent1 = new Intent(context, RedPacketsListActivity.class);

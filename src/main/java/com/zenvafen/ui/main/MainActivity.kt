@@ -600,6 +600,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.View, AMap.OnMy
                     // News takes the slot of the real-name bar. showMyBaseData only shows that bar
                     // while the flipper is hidden.
                     inflatedCertification.visibility = View.GONE
+                    view_flipper.removeAllViews()
                     for (index in it.indices) {
                         val view = layoutInflater.inflate(R.layout.item_flipper, null)
                         val tvTitle = view.findViewById<TextView>(R.id.tv_title)
