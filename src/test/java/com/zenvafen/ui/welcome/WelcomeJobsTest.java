@@ -1,0 +1,159 @@
+package com.zenvafen.ui.welcome;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.zenvafen.AppTest;
+import com.zenvafen.base.R;
+import com.zenvafen.ui.h5.WebViewActivity;
+import com.zenvafen.ui.main.MainActivity;
+import com.zenvafen.ui.welcome.activity.GuideActivity;
+import com.zenvafen.ui.welcome.activity.WelcomeActivity;
+import com.zenvafen.utils.SPUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class WelcomeJobsTest extends AppTest {
+
+    /** Runs the looper while the answer arrives, up to 10 s (the first call of a run warms up slowly). */
+    private static void until(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            settle(100);
+        }
+    }
+
+    /** The launcher as Android starts it; only the current instant of the main looper has run. */
+    private static WelcomeActivity launch() {
+        return Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+    }
+
+    private View privacy() {
+        ShadowLooper.idleMainLooper();
+        return shadowOf(app).getLatestPopupWindow().getContentView();
+    }
+
+    private static void assertOpens(Class<?> cls, Intent intent) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+    }
+
+    private void cacheSplash() {
+        SPUtil.putBoolean("sp_welcome", true);
+        SPUtil.putString("splashImg", "http://img.sample.example/splash/summer.png");
+        SPUtil.putString("newsId", "21");
+        SPUtil.putInt("is_click", 1);
+    }
+
+    @Test
+    public void w1AcceptingTheConsentGoesOnToTheMap() {
+        WelcomeActivity welcome = launch();
+        View popup = privacy();
+        popup.findViewById(R.id.rtv_agree).performClick();
+        assertTrue(popup.findViewById(R.id.privacy_second).isShown());
+        popup.findViewById(R.id.rtv_know).performClick();
+        settle(800);
+        assertTrue(SPUtil.getBoolean("sp_welcome"));
+        assertOpens(MainActivity.class, next(welcome));
+    }
+
+    @Test
+    public void w1DecliningExits() {
+        WelcomeActivity welcome = launch();
+        privacy().findViewById(R.id.rtv_no_agree).performClick();
+        assertTrue(welcome.isFinishing());
+        assertFalse(SPUtil.getBoolean("sp_welcome"));
+        assertNull(next(welcome));
+    }
+
+    @Test
+    public void w1ConsentTextsLinkToThePolicyAndTheAgreement() {
+        WelcomeActivity welcome = launch();
+        TextView bottom = privacy().findViewById(R.id.tv_bottom_privacy);
+        ClickableSpan[] links = ((Spanned) bottom.getText()).getSpans(0, bottom.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        for (ClickableSpan link : links) {
+            link.onClick(bottom);
+        }
+        Intent first = next(welcome), second = next(welcome);
+        Intent agreement = first.hasExtra("newsId") ? first : second, policy = agreement == first ? second : first;
+        assertEquals(182, agreement.getIntExtra("newsId", 0));
+        assertEquals("http://admin.provider.example/excel/secret.html", policy.getStringExtra("url"));
+    }
+
+    @Test
+    public void w2LaunchCachesTheSplashThenNextTimeCountsDownToTheMap() {
+        SPUtil.putBoolean("sp_welcome", true);
+        WelcomeActivity first = launch();
+        assertNull(shadowOf(app).getLatestPopupWindow());
+        until(() -> !SPUtil.getString("splashImg").isEmpty());
+        settle(300);
+        assertOpens(MainActivity.class, next(first));
+        assertEquals("http://img.sample.example/splash/summer.png", SPUtil.getString("splashImg"));
+
+        WelcomeActivity second = launch();
+        assertEquals("跳过 3s", text(second, R.id.tv_countdown));
+        assertTrue(second.findViewById(R.id.tv_countdown).isShown());
+        assertNull(next(second));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertOpens(MainActivity.class, next(second));
+        assertTrue(second.isFinishing());
+    }
+
+    @Test
+    public void w2SkipGoesStraightToTheMap() {
+        cacheSplash();
+        WelcomeActivity welcome = launch();
+        click(welcome, R.id.tv_countdown);
+        assertOpens(MainActivity.class, next(welcome));
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertNull(next(welcome));
+    }
+
+    @Test
+    public void w3TappingTheSplashOpensItsArticleThenTheMap() {
+        cacheSplash();
+        WelcomeActivity welcome = launch();
+        click(welcome, R.id.iv_splash);
+        Intent article = next(welcome);
+        assertOpens(WebViewActivity.class, article);
+        assertEquals(21, article.getIntExtra("newsId", 0));
+        assertTrue(welcome.isFinishing());
+
+        WebViewActivity web = open(WebViewActivity.class, article);
+        ShadowWebView page = shadowOf((WebView) web.findViewById(R.id.web_webview));
+        until(() -> page.getLastLoadDataWithBaseURL() != null);
+        assertEquals("夏季充电节", text(web, R.id.tb_title));
+        assertEquals("<p>活动期间全站服务费9折。</p>", page.getLastLoadDataWithBaseURL().data);
+        web.onBackPressed();
+        assertOpens(MainActivity.class, next(web));
+    }
+
+    @Test
+    public void w4GuideShowsStartOnTheLastPageWhichOpensTheMap() {
+        GuideActivity guide = open(GuideActivity.class);
+        ViewPager pager = guide.findViewById(R.id.launcher_viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertFalse(guide.findViewById(R.id.tv_begin).isShown());
+        pager.setCurrentItem(2);
+        assertTrue(guide.findViewById(R.id.tv_begin).isShown());
+        click(guide, R.id.tv_begin);
+        assertOpens(MainActivity.class, next(guide));
+        assertTrue(guide.isFinishing());
+    }
+}
