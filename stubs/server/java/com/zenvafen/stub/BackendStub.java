@@ -124,6 +124,13 @@ public class BackendStub {
         statService();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        server.createContext("/files/", ex -> { // the update package that the version answer names
+            byte[] f = Files.readAllBytes(Paths.get("stubs/server", Paths.get(ex.getRequestURI().getPath()).getFileName().toString()));
+            ex.sendResponseHeaders(200, f.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(f);
+            }
+        });
         server.start();
     }
 
@@ -620,7 +627,11 @@ public class BackendStub {
 
     private void otherServices() {
         on("basicService", "getPic", b -> ok(db.get("splash")));
-        on("basicService", "update", b -> ok(db.get("version")));
+        on("basicService", "update", b -> {
+            JsonObject v = db.getAsJsonObject("version").deepCopy();
+            v.addProperty("VER_URL", baseUrl() + s(v, "VER_URL"));
+            return ok(v);
+        });
         on("basicService", "putLoginInfo", b -> msg("200", "成功"));
 
         on("couponService", "queryCoupon", b -> ok(db.get("coupons")));

@@ -91,9 +91,11 @@ public class SettingJobsTest extends AppTest {
     }
 
     @Test
-    public void s6NewerVersionIsOfferedAndItsDownloadStarts() {
+    public void s6NewerVersionIsDownloadedAndHandedToTheInstaller() {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // As on a device, the public folders lie in the external storage that the FileProvider shares.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         SettingActivity settings = open(SettingActivity.class);
         click(settings, R.id.rl_app_update);
         until(() -> ShadowDialog.getLatestDialog() != null);
@@ -104,8 +106,10 @@ public class SettingJobsTest extends AppTest {
         offer.findViewById(R.id.start).performClick();
         assertEquals("取消下载", ((TextView) offer.findViewById(R.id.start)).getText().toString());
         assertTrue(offer.findViewById(R.id.ll_progressbar).isShown());
-        until(() -> toast() != null);
-        // The stand-in's answer names no download URL, so the download ends here.
-        assertEquals("下载失败，请在应用市场更新下载", toast());
+        until(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        Intent install = next(settings);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.zenvafen.base.fileProvider", install.getData().getAuthority());
     }
 }
