@@ -8,12 +8,14 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenvafen.base.R;
 import com.zenvafen.stub.BackendStub;
 import com.zenvafen.ui.login.LoginActivity;
+import com.zenvafen.utils.SPUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +78,18 @@ public abstract class AppTest {
         }
     }
 
+    /** Runs the main looper until the condition holds (at most 10 s); views missing while a screen loads count as not yet. */
+    protected static void until(BooleanSupplier done) {
+        for (int i = 0; i < 50; i++) {
+            try {
+                if (done.getAsBoolean()) return;
+            } catch (NullPointerException loading) {
+                // the view is not in place yet
+            }
+            settle(200);
+        }
+    }
+
     protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         settle(800);
@@ -91,7 +106,7 @@ public abstract class AppTest {
         type(login, R.id.tv_account, phone);
         type(login, R.id.tv_password, "123456");
         click(login, R.id.btn_login);
-        settle(800);
+        until(() -> SPUtil.getBoolean("sp_is_login_27"));
     }
 
     protected static void type(Activity activity, int id, String text) {
@@ -109,6 +124,19 @@ public abstract class AppTest {
 
     protected static boolean shown(View view) {
         return view.isShown();
+    }
+
+    /** Clicks the first view below the given one that shows the text. */
+    protected static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     protected static String toast() {

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.litepal.LitePal;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -118,18 +117,6 @@ public class PushJobsTest extends AppTest {
             if (m.getPosition().latitude == lat && m.getPosition().longitude == lng) return true;
         }
         return false;
-    }
-
-    /** Runs the looper until the condition holds (at most 10 s); views missing while a screen loads count as not yet. */
-    private static void until(BooleanSupplier done) {
-        for (int i = 0; i < 50; i++) {
-            try {
-                if (done.getAsBoolean()) return;
-            } catch (NullPointerException loading) {
-                // the view is not back in place yet
-            }
-            settle(200);
-        }
     }
 
     private static List<PoleNode> nodes(int id) {

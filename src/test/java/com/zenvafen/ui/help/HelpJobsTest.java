@@ -16,19 +16,11 @@ import com.zenvafen.ui.help.activity.HelpListActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HelpJobsTest extends AppTest {
-
-    /** Runs the looper while the answer arrives, up to 10 s (the first call of a run warms up slowly). */
-    private static void until(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            settle(100);
-        }
-    }
 
     private static View row(View list, int position) {
         return ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView;

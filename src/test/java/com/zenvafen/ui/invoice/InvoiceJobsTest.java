@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -27,7 +26,6 @@ import com.zenvafen.widget.MyToolBar;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,7 +46,7 @@ public class InvoiceJobsTest extends AppTest {
 
     @Test
     public void i2PickOrdersWithRunningTotalAndExplanation() {
-        signIn(USER);
+        login(USER);
         InvoiceByOrderActivity pick = open(InvoiceByOrderActivity.class);
         until(() -> adapter(pick, R.id.recyclerView).getData().size() == 2);
         PopupWindow explain = shadowOf(app).getLatestPopupWindow();
@@ -73,7 +71,7 @@ public class InvoiceJobsTest extends AppTest {
 
     @Test
     public void i2SelectAllChecksEveryOrderAndSecondPressClearsThem() {
-        signIn(USER);
+        login(USER);
         InvoiceByOrderActivity pick = open(InvoiceByOrderActivity.class);
         click(pick, R.id.tv_select_all);
         until(() -> text(pick, R.id.tv_order_amount).startsWith("已选2"));
@@ -188,7 +186,7 @@ public class InvoiceJobsTest extends AppTest {
 
     /** Logs in as the user with two paid charges and picks both on the order screen; gives the intent it starts. */
     private Intent pickAllOrders() {
-        signIn(USER);
+        login(USER);
         InvoiceByOrderActivity pick = open(InvoiceByOrderActivity.class);
         until(() -> adapter(pick, R.id.recyclerView).getData().size() == 2);
         click(pick, R.id.tv_select);
@@ -207,23 +205,6 @@ public class InvoiceJobsTest extends AppTest {
         shadowOf(app).clearNextStartedActivities();
     }
 
-    private void signIn(String phone) {
-        login(phone);
-        until(() -> SPUtil.getBoolean("sp_is_login_27"));
-    }
-
-    /** Runs the looper until the condition holds (at most 10 s); views missing while a screen loads count as not yet. */
-    private static void until(BooleanSupplier done) {
-        for (int i = 0; i < 50; i++) {
-            try {
-                if (done.getAsBoolean()) return;
-            } catch (NullPointerException loading) {
-                // the view is not back in place yet
-            }
-            settle(200);
-        }
-    }
-
     @SuppressWarnings("unchecked")
     private static BaseQuickAdapter<Object, ?> adapter(Activity activity, int id) {
         return (BaseQuickAdapter<Object, ?>) ((RecyclerView) activity.findViewById(id)).getAdapter();
@@ -235,17 +216,5 @@ public class InvoiceJobsTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 }

@@ -13,7 +13,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,12 +33,6 @@ public class AccountJobsTest extends AppTest {
     private static void answered(Activity activity) {
         until(() -> shadowOf(activity).peekNextStartedActivity() != null || activity.isFinishing() || toast() != null);
         settle(200);
-    }
-
-    private static void until(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            settle(100);
-        }
     }
 
     /** Enters the phone on EnterPhoneActivity of the given type and returns the screen. */

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -25,7 +24,6 @@ import com.zenvafen.utils.SPUtil;
 import org.junit.Test;
 
 import java.time.LocalDate;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -113,7 +111,7 @@ public class MainPileJobsTest extends AppTest {
 
     @Test
     public void o6RoadsideTotalsWithChart() {
-        signIn(MANAGER);
+        login(MANAGER);
         RoadsideNodeActivity roadside = open(RoadsideNodeActivity.class);
         until(() -> list(roadside, R.id.rv_total).getAdapter().getItemCount() == 8 && points(roadside) == 12);
         assertEquals(8, list(roadside, R.id.rv_total).getAdapter().getItemCount());
@@ -144,27 +142,10 @@ public class MainPileJobsTest extends AppTest {
 
     /** Logs in, opens the map and taps the drawer's main-pile entry; gives the intent it starts. */
     private Intent mainPileMenu(String phone) {
-        signIn(phone);
+        login(phone);
         MainActivity main = open(MainActivity.class);
         row(main, R.id.recv_menu, 5).performClick();
         return next(main);
-    }
-
-    private void signIn(String phone) {
-        login(phone);
-        until(() -> SPUtil.getBoolean("sp_is_login_27"));
-    }
-
-    /** Runs the looper until the condition holds (at most 10 s); views missing while a screen loads count as not yet. */
-    private static void until(BooleanSupplier done) {
-        for (int i = 0; i < 50; i++) {
-            try {
-                if (done.getAsBoolean()) return;
-            } catch (NullPointerException loading) {
-                // the view is not back in place yet
-            }
-            settle(200);
-        }
     }
 
     private Intent station(Class<? extends Activity> cls) {
@@ -189,17 +170,5 @@ public class MainPileJobsTest extends AppTest {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 }

@@ -16,7 +16,6 @@ import com.zenvafen.utils.SPUtil;
 
 import org.junit.Test;
 
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,18 +81,6 @@ public class RecordJobsTest extends AppTest {
         ExpandableListView list = records.findViewById(R.id.ecpandable);
         until(() -> list.getExpandableListAdapter().getGroupCount() == 2);
         return records;
-    }
-
-    /** Runs the looper until the condition holds (at most 10 s); views missing while a screen loads count as not yet. */
-    private static void until(BooleanSupplier done) {
-        for (int i = 0; i < 50; i++) {
-            try {
-                if (done.getAsBoolean()) return;
-            } catch (NullPointerException loading) {
-                // the view is not back in place yet
-            }
-            settle(200);
-        }
     }
 
     private static String text(View view, int id) {

@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowWebView;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,13 +27,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SettingJobsTest extends AppTest {
-
-    /** Runs the looper while the answer arrives, up to 10 s (the first call of a run warms up slowly). */
-    private static void until(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            settle(100);
-        }
-    }
 
     /** Taps a settings row and opens the web page it starts. */
     private static WebViewActivity page(SettingActivity settings, int row) {

@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.lang.reflect.Method;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,18 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserJobsTest extends AppTest {
-
-    /** Runs the looper while the answer arrives, up to 10 s (the first call of a run warms up slowly). */
-    private static void until(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            settle(100);
-        }
-    }
-
-    private void signIn(String phone) {
-        login(phone);
-        until(() -> SPUtil.getBoolean("sp_is_login_27"));
-    }
 
     private static UserInfoActivity profile(Intent intent) {
         UserInfoActivity info = open(UserInfoActivity.class, intent);
@@ -103,7 +90,7 @@ public class UserJobsTest extends AppTest {
 
     @Test
     public void s1ProfilePageShowsMyData() {
-        signIn(USER);
+        login(USER);
         MainActivity main = open(MainActivity.class);
         click(main, R.id.ll_user_info);
         UserInfoActivity info = profile(assertOpens(UserInfoActivity.class, next(main)));
@@ -114,7 +101,7 @@ public class UserJobsTest extends AppTest {
 
     @Test
     public void s2EditTheNicknameFromTheProfile() {
-        signIn(USER);
+        login(USER);
         UserInfoActivity info = profile(new Intent(app, UserInfoActivity.class));
         click(info, R.id.rl_nickname);
         Intent request = assertOpens(UpdateUserInfoActivity.class, next(info));
@@ -133,7 +120,7 @@ public class UserJobsTest extends AppTest {
 
     @Test
     public void s2TypeThePlateOnItsOwnKeyboard() throws Exception {
-        signIn(OWNER);
+        login(OWNER);
         UpdateUserInfoActivity edit = edit("车牌号", "");
         KeyboardView keyboard = edit.findViewById(R.id.keyboard_view);
         assertTrue(keyboard.isShown());
@@ -149,7 +136,7 @@ public class UserJobsTest extends AppTest {
 
     @Test
     public void s2NicknameAndPlateAreChecked() {
-        signIn(OWNER);
+        login(OWNER);
         UpdateUserInfoActivity nick = edit("昵称", "");
         click(nick, R.id.tv_save);
         assertEquals("请输入昵称", toast());
@@ -165,7 +152,7 @@ public class UserJobsTest extends AppTest {
 
     @Test
     public void s3CertifyWithALicencePhotoFromTheAlbum() throws Exception {
-        signIn(OWNER);
+        login(OWNER);
         GroupAuthenticationActivity auth = open(GroupAuthenticationActivity.class);
         click(auth, R.id.tv_upload);
         assertEquals("请上传行驶证", toast());
@@ -183,7 +170,7 @@ public class UserJobsTest extends AppTest {
 
     @Test
     public void s3CertifyWithALicencePhotoFromTheCamera() throws Exception {
-        signIn(OWNER);
+        login(OWNER);
         GroupAuthenticationActivity auth = open(GroupAuthenticationActivity.class);
         click(auth, R.id.iv_driving_license);
         Intent capture = sheet(auth, "拍照");

@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,13 +30,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class WelcomeJobsTest extends AppTest {
-
-    /** Runs the looper while the answer arrives, up to 10 s (the first call of a run warms up slowly). */
-    private static void until(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            settle(100);
-        }
-    }
 
     /** The launcher as Android starts it; only the current instant of the main looper has run. */
     private static WelcomeActivity launch() {
