@@ -17,6 +17,7 @@ import com.zenvafen.stub.BackendStub;
 import com.zenvafen.ui.login.LoginActivity;
 import com.zenvafen.utils.SPUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -27,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -61,9 +63,16 @@ public abstract class AppTest {
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
     }
 
+    /**
+     * Stops the stand-in. Robolectric never destroys a test's activities, so they would stay registered
+     * with the default EventBus, which outlives the test: the next test starts with a new one.
+     */
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         stub.stop();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper's clock for the given time while the network answers arrive. */
