@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.zenvafen.base.R;
 import com.zenvafen.stub.BackendStub;
 import com.zenvafen.ui.main.MainActivity;
-import com.zenvafen.ui.welcome.activity.WelcomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +54,9 @@ public class StartApp {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 
-        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity welcome = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         settle(300);
         View privacy = shadowOf(app).getLatestPopupWindow().getContentView();
         show("privacy", privacy);
