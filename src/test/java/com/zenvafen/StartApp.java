@@ -1,59 +1,36 @@
 package com.zenvafen;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenvafen.base.R;
-import com.zenvafen.stub.BackendStub;
 import com.zenvafen.ui.main.MainActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start: plays Android's part. It starts the backend stand-in, has Robolectric create the launcher
- * activity, accepts the privacy consent as a first-time user, lets the splash run on to the map, and
+ * The start: plays Android's part. With the backend stand-in, location and permissions that AppTest
+ * gives, it has Robolectric create the launcher activity named in the manifest, accepts the privacy consent as a first-time user, lets the splash run on to the map, and
  * writes a screenshot of each screen under target/screens while printing the texts shown.
  * Run: mvn -B test -Dtest=StartApp
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
+public class StartApp extends AppTest {
 
     @Test
     public void start() throws Exception {
-        BackendStub stub = BackendStub.start(0);
-        System.setProperty("zenvafen.baseUrl", stub.baseUrl());
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(22.5431);
-        here.setLongitude(114.0579);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity welcome = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
@@ -68,15 +45,6 @@ public class StartApp {
         Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         settle(3000);
         show("main", main.getWindow().getDecorView());
-        stub.stop();
-    }
-
-    /** Runs the main looper's clock while the network answers arrive. */
-    static void settle(long millis) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
     }
 
     static void show(String name, View view) throws Exception {
