@@ -7,15 +7,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.zenvafen.base.R;
 import com.zenvafen.stub.BackendStub;
 import com.zenvafen.ui.login.LoginActivity;
 import com.zenvafen.utils.SPUtil;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -27,8 +32,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.LocalDateTime;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -65,11 +73,13 @@ public abstract class AppTest {
 
     /**
      * Stops the stand-in. Robolectric never destroys a test's activities, so they would stay registered
-     * with the default EventBus, which outlives the test: the next test starts with a new one.
+     * with the default EventBus, which outlives the test: the next test starts with a new one, and with
+     * Robolectric's own view animations.
      */
     @After
     public void stopBackend() throws Exception {
         stub.stop();
+        ShadowView.setUseRealViewAnimations(false);
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
@@ -146,6 +156,43 @@ public abstract class AppTest {
             }
         }
         return false;
+    }
+
+    /**
+     * Drags a finger across the middle of the view by dx, dy pixels, as a swipe or a pull, then draws frames
+     * while the clock runs, so that view animations (a refresh spinner's, under native graphics) reach their end.
+     */
+    protected static void drag(View view, float dx, float dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + (view.getWidth() - dx) / 2, y = at[1] + (view.getHeight() - dy) / 2;
+        ShadowView.setUseRealViewAnimations(true);
+        View root = view.getRootView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(40, TimeUnit.MILLISECONDS);
+            InstrumentationRegistry.getInstrumentation().getUiAutomation().takeScreenshot();
+        }
+        settle(800);
+    }
+
+    /** Has the backend book n Alipay top-ups of 50 yuan to USER, a day apart from the given time. */
+    protected void addRecharges(int n, LocalDateTime from) throws Exception {
+        Method recharge = BackendStub.class.getDeclaredMethod("recharge", JsonObject.class, int.class, int.class, LocalDateTime.class);
+        recharge.setAccessible(true);
+        JsonObject user = db().getAsJsonArray("users").get(0).getAsJsonObject();
+        for (int i = 0; i < n; i++) recharge.invoke(stub, user, 5000, 1, from.plusDays(i));
+    }
+
+    protected JsonObject db() throws Exception {
+        Field db = BackendStub.class.getDeclaredField("db");
+        db.setAccessible(true);
+        return (JsonObject) db.get(stub);
     }
 
     protected static String toast() {

@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenvafen.base.R;
 import com.zenvafen.ui.main.MainActivity;
+import com.zenvafen.ui.welcome.activity.GuideActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,8 +24,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: plays Android's part. With the backend stand-in, location and permissions that AppTest
- * gives, it has Robolectric create the launcher activity named in the manifest, accepts the privacy consent as a first-time user, lets the splash run on to the map, and
- * writes a screenshot of each screen under target/screens while printing the texts shown.
+ * gives, it has Robolectric create the launcher activity named in the manifest, accepts the privacy
+ * consent as a first-time user, lets the splash run on to the guide, swipes through its pages and
+ * presses its button to reach the map, and writes a screenshot of each screen under target/screens
+ * while printing the texts shown.
  * Run: mvn -B test -Dtest=StartApp
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,7 +45,14 @@ public class StartApp extends AppTest {
         privacy.findViewById(R.id.rtv_know).performClick();
         settle(1500);
         show("welcome", welcome.getWindow().getDecorView());
-        Intent next = shadowOf(welcome).getNextStartedActivity();
+        Activity guide = Robolectric.buildActivity(GuideActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+        ViewPager pager = guide.findViewById(R.id.launcher_viewpager);
+        for (int page = 0; page < pager.getAdapter().getCount(); page++) {
+            show("guide-" + (page + 1), guide.getWindow().getDecorView());
+            drag(pager, -pager.getWidth() * 0.8f, 0);
+        }
+        guide.findViewById(R.id.tv_begin).performClick();
+        Intent next = shadowOf(guide).getNextStartedActivity();
         Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         settle(3000);
         show("main", main.getWindow().getDecorView());

@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.zenvafen.AppTest;
 import com.zenvafen.base.R;
 import com.zenvafen.ui.coupon.activity.CouponDetailActivity;
@@ -23,6 +24,7 @@ import com.unionpay.uppay.PayActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -111,8 +113,9 @@ public class CouponJobsTest extends AppTest {
         assertEquals(Uri.parse("tel:4000000000"), dial.getData());
     }
 
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
-    public void k4ValidRedPacketsWithExpandableRules() {
+    public void k4ValidRedPacketsWithExpandableRulesAndPullToRefresh() throws Exception {
         login(USER);
         RedPacketsListActivity packets = open(RedPacketsListActivity.class);
         RecyclerView list = packets.findViewById(R.id.recycler_view);
@@ -126,6 +129,13 @@ public class CouponJobsTest extends AppTest {
         row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(0f, row.findViewById(R.id.iv_arrow).getRotation(), 0f);
         assertTrue(((TextView) row.findViewById(R.id.tv_rule)).getMaxLines() > 1);
+        JsonObject added = user().getAsJsonArray("packets").get(0).getAsJsonObject().deepCopy();
+        added.addProperty("NAME", "停车红包");
+        user().getAsJsonArray("packets").add(added);
+        drag(list, 0, list.getHeight() * 0.8f);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("停车红包", ((TextView) list.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.tv_title)).getText().toString());
         ((MyToolBar) packets.findViewById(R.id.toolbar)).tvRightText.performClick();
         assertEquals(InvalidRedPacketsActivity.class.getName(), next(packets).getComponent().getClassName());
     }
@@ -139,16 +149,19 @@ public class CouponJobsTest extends AppTest {
                 .findViewById(R.id.tv_title)).getText().toString());
     }
 
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
-    public void k6ParkingCouponsAndK7OneFullScreenAtRaisedBrightness() {
+    public void k6ParkingCouponsPullToRefreshAndK7OneFullScreenAtRaisedBrightness() throws Exception {
         login(USER);
         MyParkingListActivity parking = open(MyParkingListActivity.class);
         RecyclerView list = parking.findViewById(R.id.recyclerView);
         assertEquals(1, list.getAdapter().getItemCount());
+        user().getAsJsonObject("parking").addProperty("CP_HOUR", 3);
+        drag(list, 0, list.getHeight() * 0.8f);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         MyParkingContentActivity coupon = open(MyParkingContentActivity.class, next(parking));
         assertEquals("福田市民中心充电站", text(coupon, R.id.tv_address));
-        assertEquals("2", text(coupon, R.id.tv_hour));
+        assertEquals("3", text(coupon, R.id.tv_hour));
         WindowManager.LayoutParams window = coupon.getWindow().getAttributes();
         assertEquals(0.8f, window.screenBrightness, 0f);
         assertTrue((window.flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
@@ -162,7 +175,11 @@ public class CouponJobsTest extends AppTest {
         return open(CouponDetailActivity.class, next(shop));
     }
 
-    private PopupWindow popup() {
+    private JsonObject user() throws Exception {
+        return db().getAsJsonArray("users").get(0).getAsJsonObject();
+    }
+
+        private PopupWindow popup() {
         return shadowOf(app).getLatestPopupWindow();
     }
 }

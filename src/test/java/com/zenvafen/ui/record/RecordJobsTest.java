@@ -16,6 +16,8 @@ import com.zenvafen.utils.SPUtil;
 
 import org.junit.Test;
 
+import java.time.LocalDateTime;
+
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,11 +25,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class RecordJobsTest extends AppTest {
 
     @Test
-    public void r1RecordsGroupedWithTheirTotals() {
+    public void r1RecordsGroupedWithTheirTotalsPagedAndRefreshed() throws Exception {
+        // 22 older top-ups make 26 records, in pages of 10, 10 and 6.
+        addRecharges(22, LocalDateTime.of(2024, 1, 1, 8, 0));
         TradingRecordActivity records = openRecords();
         ExpandableListView list = records.findViewById(R.id.ecpandable);
         ExpandableListAdapter groups = list.getExpandableListAdapter();
-        assertEquals(2, groups.getGroupCount());
+        assertEquals(3, groups.getGroupCount());
         View head = groups.getGroupView(0, true, null, list);
         assertEquals("2025年05月", text(head, R.id.tv_date));
         assertEquals("100.00元", text(head, R.id.tv_recharge));
@@ -39,6 +43,21 @@ public class RecordJobsTest extends AppTest {
         assertEquals("05-12", text(charge, R.id.tv_date));
         assertEquals("周一", text(charge, R.id.tv_week));
         assertEquals("+100.00元", text(groups.getChildView(0, 1, false, null, list), R.id.tv_amount));
+        assertEquals(6, groups.getChildrenCount(2));
+
+        for (int i = 0; i < 30 && list.getLastVisiblePosition() < 3 + 26 - 1; i++) {
+            drag(list, 0, -list.getHeight() * 0.8f);
+        }
+        assertEquals(3, groups.getGroupCount());
+        assertEquals(26, groups.getChildrenCount(0) + groups.getChildrenCount(1) + groups.getChildrenCount(2));
+        assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
+
+        addRecharges(1, LocalDateTime.of(2025, 5, 20, 8, 0));
+        for (int i = 0; i < 30 && groups.getChildrenCount(0) == 2; i++) {
+            drag(list, 0, list.getHeight() * 0.8f);
+        }
+        assertEquals("05-20", text(groups.getChildView(0, 0, false, null, list), R.id.tv_date));
+        assertEquals(10, groups.getChildrenCount(0) + groups.getChildrenCount(1) + groups.getChildrenCount(2));
     }
 
     @Test
@@ -79,7 +98,7 @@ public class RecordJobsTest extends AppTest {
         until(() -> SPUtil.getBoolean("sp_is_login_27"));
         TradingRecordActivity records = open(TradingRecordActivity.class);
         ExpandableListView list = records.findViewById(R.id.ecpandable);
-        until(() -> list.getExpandableListAdapter().getGroupCount() == 2);
+        until(() -> list.getExpandableListAdapter().getGroupCount() > 1);
         return records;
     }
 

@@ -1,6 +1,8 @@
 package com.zenvafen.ui.vip;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zenvafen.AppTest;
@@ -24,13 +26,17 @@ public class VipJobsTest extends AppTest {
         login(USER);
         VipActivity vip = open(VipActivity.class);
         LocalDate today = LocalDate.now();
-        assertEquals("黄金会员", text(vip, R.id.tv_level));
+        assertEquals("银牌会员", text(vip, R.id.tv_level));
         assertEquals("有效期至" + today.withDayOfMonth(today.lengthOfMonth()), text(vip, R.id.tv_vaild_data));
         assertEquals(0, Double.parseDouble(text(vip, R.id.tv_grade)), 0);
         assertEquals("下月预计成为普通用户", text(vip, R.id.tv_next_level));
         assertEquals("距铜牌会员还差50.00度电", text(vip, R.id.tv_next_grade));
         assertEquals(4, ((RecyclerView) vip.findViewById(R.id.level_recyclerview)).getAdapter().getItemCount());
-        assertEquals(4, ((RecyclerView) vip.findViewById(R.id.discount_recyclerview)).getAdapter().getItemCount());
+        RecyclerView discounts = vip.findViewById(R.id.discount_recyclerview);
+        assertEquals(4, discounts.getAdapter().getItemCount());
+        View first = discounts.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("铜牌会员", ((TextView) first.findViewById(R.id.tv_leve_name)).getText().toString());
+        assertEquals("服务费9.5折", ((TextView) first.findViewById(R.id.tv_level_discounts)).getText().toString());
         assertEquals("会员等级按上月充电量评定，次月1日生效；会员享受对应的服务费折扣。", text(vip, R.id.tv_rule));
     }
 

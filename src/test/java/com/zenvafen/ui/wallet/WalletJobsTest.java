@@ -11,10 +11,8 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.zenvafen.AppTest;
 import com.zenvafen.base.R;
-import com.zenvafen.stub.BackendStub;
 import com.zenvafen.ui.h5.WebViewActivity;
 import com.zenvafen.ui.record.activity.RechargeDetailActivity;
 import com.zenvafen.ui.wallet.activity.RechargeActivity;
@@ -29,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.LocalDateTime;
 
 import static org.junit.Assert.assertEquals;
@@ -198,19 +195,5 @@ public class WalletJobsTest extends AppTest {
 
     private static int data(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
-    }
-
-    /** Has the backend book n Alipay top-ups of 50 yuan to USER, a day apart from the given time. */
-    private void addRecharges(int n, LocalDateTime from) throws Exception {
-        Method recharge = BackendStub.class.getDeclaredMethod("recharge", JsonObject.class, int.class, int.class, LocalDateTime.class);
-        recharge.setAccessible(true);
-        JsonObject user = db().getAsJsonArray("users").get(0).getAsJsonObject();
-        for (int i = 0; i < n; i++) recharge.invoke(stub, user, 5000, 1, from.plusDays(i));
-    }
-
-    private JsonObject db() throws Exception {
-        Field db = BackendStub.class.getDeclaredField("db");
-        db.setAccessible(true);
-        return (JsonObject) db.get(stub);
     }
 }

@@ -47,13 +47,14 @@ public class WelcomeJobsTest extends AppTest {
 
     private void cacheSplash() {
         SPUtil.putBoolean("sp_welcome", true);
+        SPUtil.putBoolean("sp_base_sys_guide_ver_12", false);
         SPUtil.putString("splashImg", "http://img.sample.example/splash/summer.png");
         SPUtil.putString("newsId", "21");
         SPUtil.putInt("is_click", 1);
     }
 
     @Test
-    public void w1AcceptingTheConsentGoesOnToTheMap() {
+    public void w1AcceptingTheConsentGoesOnToTheGuide() {
         WelcomeActivity welcome = launch();
         View popup = privacy();
         popup.findViewById(R.id.rtv_agree).performClick();
@@ -61,7 +62,7 @@ public class WelcomeJobsTest extends AppTest {
         popup.findViewById(R.id.rtv_know).performClick();
         settle(800);
         assertTrue(SPUtil.getBoolean("sp_welcome"));
-        assertOpens(MainActivity.class, next(welcome));
+        assertOpens(GuideActivity.class, next(welcome));
     }
 
     @Test
@@ -91,6 +92,7 @@ public class WelcomeJobsTest extends AppTest {
     @Test
     public void w2LaunchCachesTheSplashThenNextTimeCountsDownToTheMap() {
         SPUtil.putBoolean("sp_welcome", true);
+        SPUtil.putBoolean("sp_base_sys_guide_ver_12", false);
         WelcomeActivity first = launch();
         assertNull(shadowOf(app).getLatestPopupWindow());
         until(() -> !SPUtil.getString("splashImg").isEmpty());
@@ -137,15 +139,27 @@ public class WelcomeJobsTest extends AppTest {
     }
 
     @Test
-    public void w4GuideShowsStartOnTheLastPageWhichOpensTheMap() {
-        GuideActivity guide = open(GuideActivity.class);
+    public void w4FirstLaunchShowsTheGuideWhoseLastPageOpensTheMapThenNextLaunchSkipsIt() {
+        SPUtil.putBoolean("sp_welcome", true);
+        WelcomeActivity first = launch();
+        until(() -> shadowOf(first).peekNextStartedActivity() != null);
+        Intent intent = next(first);
+        assertOpens(GuideActivity.class, intent);
+        GuideActivity guide = open(GuideActivity.class, intent);
         ViewPager pager = guide.findViewById(R.id.launcher_viewpager);
         assertEquals(3, pager.getAdapter().getCount());
-        assertFalse(guide.findViewById(R.id.tv_begin).isShown());
-        pager.setCurrentItem(2);
+        for (int page = 1; page <= 2; page++) {
+            assertFalse(guide.findViewById(R.id.tv_begin).isShown());
+            drag(pager, -pager.getWidth() * 0.8f, 0);
+            assertEquals(page, pager.getCurrentItem());
+        }
         assertTrue(guide.findViewById(R.id.tv_begin).isShown());
         click(guide, R.id.tv_begin);
         assertOpens(MainActivity.class, next(guide));
         assertTrue(guide.isFinishing());
+
+        WelcomeActivity second = launch();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertOpens(MainActivity.class, next(second));
     }
 }

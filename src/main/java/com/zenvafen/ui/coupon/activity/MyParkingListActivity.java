@@ -43,6 +43,7 @@ public class MyParkingListActivity extends BaseActivity<CouponParkingPresenter> 
     @Override
     protected void initEventAndData() {
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
+        swipeRefreshLayout.setEnabled(true);
         helper = new LoadViewHelper(swipeRefreshLayout);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

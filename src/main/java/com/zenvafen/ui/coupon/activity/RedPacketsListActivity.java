@@ -52,6 +52,7 @@ public class RedPacketsListActivity extends BaseActivity<RedPackgetsPresenter> i
   protected void initEventAndData() {
     myToolBar.setTitle("红包卡券");
     swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
+    swipeRefreshLayout.setEnabled(true);
     helper = new LoadViewHelper(swipeRefreshLayout);
     LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
     layoutManager.setOrientation(LinearLayoutManager.VERTICAL); // 设置为垂直布局，这也是默认的

@@ -14,6 +14,7 @@ import cn.jpush.android.api.JPushInterface
 
 import com.zenvafen.base.R
 import com.zenvafen.bean.Splash
+import com.zenvafen.core.Constant
 import com.zenvafen.net.CommonSubscriber
 import com.zenvafen.net.RetrofitCreateHelper
 import com.zenvafen.ui.h5.WebViewActivity
@@ -146,7 +147,7 @@ class WelcomeActivity : Activity() {
     }
 
     internal fun toNextActivity() {
-        val intent = Intent(this@WelcomeActivity, MainActivity::class.java)
+        val intent = Intent(this@WelcomeActivity, if (SPUtil.getBoolean(Constant.SP_BASE_SYS_GUIDE_VERSION, true)) GuideActivity::class.java else MainActivity::class.java)
         startActivity(intent)
         overridePendingTransition(0, R.anim.zoom_in_fade_out)
         finish()
