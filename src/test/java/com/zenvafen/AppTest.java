@@ -185,8 +185,13 @@ public abstract class AppTest {
     protected void addRecharges(int n, LocalDateTime from) throws Exception {
         Method recharge = BackendStub.class.getDeclaredMethod("recharge", JsonObject.class, int.class, int.class, LocalDateTime.class);
         recharge.setAccessible(true);
-        JsonObject user = db().getAsJsonArray("users").get(0).getAsJsonObject();
+        JsonObject user = user();
         for (int i = 0; i < n; i++) recharge.invoke(stub, user, 5000, 1, from.plusDays(i));
+    }
+
+    /** USER's record on the backend stand-in. */
+    protected JsonObject user() throws Exception {
+        return db().getAsJsonArray("users").get(0).getAsJsonObject();
     }
 
     protected JsonObject db() throws Exception {

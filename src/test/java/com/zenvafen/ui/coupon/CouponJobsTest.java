@@ -175,11 +175,7 @@ public class CouponJobsTest extends AppTest {
         return open(CouponDetailActivity.class, next(shop));
     }
 
-    private JsonObject user() throws Exception {
-        return db().getAsJsonArray("users").get(0).getAsJsonObject();
-    }
-
-        private PopupWindow popup() {
+    private PopupWindow popup() {
         return shadowOf(app).getLatestPopupWindow();
     }
 }

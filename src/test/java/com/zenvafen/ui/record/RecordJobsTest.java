@@ -18,7 +18,6 @@ import org.junit.Test;
 
 import java.time.LocalDateTime;
 
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
