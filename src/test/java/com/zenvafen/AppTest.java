@@ -61,6 +61,7 @@ public abstract class AppTest {
         String url = System.getProperty("zenvafen.baseUrl");
         stub = BackendStub.start(url == null ? 0 : Integer.parseInt(url.replaceAll(".*:(\\d+)/$", "$1")));
         System.setProperty("zenvafen.baseUrl", stub.baseUrl());
+        System.setProperty("zenvafen.imgUrl", stub.baseUrl() + "files/");
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);

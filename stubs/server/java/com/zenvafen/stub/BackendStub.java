@@ -124,7 +124,7 @@ public class BackendStub {
         statService();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
-        server.createContext("/files/", ex -> { // the update package that the version answer names
+        server.createContext("/files/", ex -> { // the update package and the pictures that the answers name
             byte[] f = Files.readAllBytes(Paths.get("stubs/server", Paths.get(ex.getRequestURI().getPath()).getFileName().toString()));
             ex.sendResponseHeaders(200, f.length);
             try (OutputStream os = ex.getResponseBody()) {
@@ -132,6 +132,8 @@ public class BackendStub {
             }
         });
         server.start();
+        for (JsonObject c : objs(db.get("coupons"))) c.addProperty("COUPON_IMG", baseUrl() + s(c, "COUPON_IMG"));
+        db.getAsJsonObject("popup").addProperty("DATA", baseUrl() + s(db.getAsJsonObject("popup"), "DATA"));
     }
 
     public static BackendStub start(int port) {

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -40,6 +41,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -238,6 +240,7 @@ public class MapJobsTest extends AppTest {
         settle(800);
         View ad = popup();
         assertTrue(shown(ad.findViewById(R.id.ad_img)));
+        assertNotNull(((ImageView) ad.findViewById(R.id.ad_img)).getDrawable());
         ad.findViewById(R.id.ad_img).performClick();
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals(21, page.getIntExtra("newsId", 0));

@@ -98,7 +98,7 @@ public class WelcomeJobsTest extends AppTest {
         until(() -> !SPUtil.getString("splashImg").isEmpty());
         settle(300);
         assertOpens(MainActivity.class, next(first));
-        assertEquals("http://img.sample.example/splash/summer.png", SPUtil.getString("splashImg"));
+        assertEquals(stub.baseUrl() + "files/splash/summer.png", SPUtil.getString("splashImg"));
 
         WelcomeActivity second = launch();
         assertEquals("跳过 3s", text(second, R.id.tv_countdown));

@@ -176,7 +176,7 @@ class WelcomeActivity : Activity() {
                 // A missing or empty image clears all three keys, so the next launch shows no ad
                 // and ignores taps.
                 if (null != splash && splash.imgPath != "") {
-                    SPUtil.putString("splashImg", "http://img.sample.example/" + splash.imgPath)
+                    SPUtil.putString("splashImg", System.getProperty("zenvafen.imgUrl", "http://img.sample.example/") + splash.imgPath)
                     SPUtil.putString("newsId", splash.newS_ID)
                     SPUtil.putInt("is_click", splash.iS_CLICK)
                 } else {
