@@ -132,9 +132,13 @@ public class BackendStub {
             }
         });
         server.start();
-        for (JsonObject c : objs(db.get("coupons"))) c.addProperty("COUPON_IMG", baseUrl() + s(c, "COUPON_IMG"));
-        db.getAsJsonObject("popup").addProperty("DATA", baseUrl() + s(db.getAsJsonObject("popup"), "DATA"));
+        for (JsonObject c : objs(db.get("coupons"))) served(c, "COUPON_IMG");
+        served(db.getAsJsonObject("popup"), "DATA");
+        served(db.getAsJsonObject("version"), "VER_URL");
     }
+
+    /** Puts the stand-in's own address before a file name under files/ that the seed data gives. */
+    private void served(JsonObject o, String key) { o.addProperty(key, baseUrl() + s(o, key)); }
 
     public static BackendStub start(int port) {
         try {
@@ -629,11 +633,7 @@ public class BackendStub {
 
     private void otherServices() {
         on("basicService", "getPic", b -> ok(db.get("splash")));
-        on("basicService", "update", b -> {
-            JsonObject v = db.getAsJsonObject("version").deepCopy();
-            v.addProperty("VER_URL", baseUrl() + s(v, "VER_URL"));
-            return ok(v);
-        });
+        on("basicService", "update", b -> ok(db.get("version")));
         on("basicService", "putLoginInfo", b -> msg("200", "成功"));
 
         on("couponService", "queryCoupon", b -> ok(db.get("coupons")));
