@@ -37,8 +37,11 @@ import org.robolectric.shadows.ShadowView;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.LocalDateTime;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+import java.util.function.Function;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -193,6 +196,20 @@ public abstract class AppTest {
     /** USER's record on the backend stand-in. */
     protected JsonObject user() throws Exception {
         return db().getAsJsonArray("users").get(0).getAsJsonObject();
+    }
+
+    /** Has the backend stand-in change its own reply to one call as the given code does, as a server would on other data. */
+    @SuppressWarnings("unchecked")
+    protected void reply(String service, String opt, Consumer<JsonObject> change) throws Exception {
+        Field ops = BackendStub.class.getDeclaredField("ops");
+        ops.setAccessible(true);
+        Map<String, Function<JsonObject, JsonObject>> calls = (Map<String, Function<JsonObject, JsonObject>>) ops.get(stub);
+        Function<JsonObject, JsonObject> own = calls.get(service + "/" + opt);
+        calls.put(service + "/" + opt, b -> {
+            JsonObject r = own.apply(b);
+            change.accept(r);
+            return r;
+        });
     }
 
     protected JsonObject db() throws Exception {

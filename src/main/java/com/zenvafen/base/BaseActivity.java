@@ -31,6 +31,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends SimpleActivi
         if (mPresenter != null) {
             mPresenter.detachView();
         }
+        // A dialog still up when the screen finishes goes with it.
+        if (pd != null && pd.isShowing()) {
+            pd.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -57,9 +61,15 @@ public abstract class BaseActivity<T extends BasePresenter> extends SimpleActivi
     @Override
     public void hideLoading() {
         if (!isFinishing()) {
-            if (pd != null && pd.isShowing()) {
-                pd.dismiss();
-            }
+            // Posted like showLoading, so it runs on the UI thread and after a show posted before it.
+            this.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (pd != null && pd.isShowing()) {
+                        pd.dismiss();
+                    }
+                }
+            });
         }
     }
 

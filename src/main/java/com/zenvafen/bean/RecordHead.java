@@ -97,4 +97,9 @@ public class RecordHead {
         }
         return super.equals(o);
     }
+
+    @Override
+    public int hashCode() {
+        return 31 * month + (years == null ? 0 : years.hashCode());
+    }
 }

@@ -108,6 +108,7 @@ public class StationPole implements Parcelable, Comparable<StationPole> {
         dest.writeInt(this.GUN_STATUS);
         dest.writeInt(this.CHARGING);
         dest.writeInt(this.STATUS);
+        dest.writeInt(this.SOC);
     }
 
     /**
@@ -121,6 +122,7 @@ public class StationPole implements Parcelable, Comparable<StationPole> {
         this.GUN_STATUS = in.readInt();
         this.CHARGING = in.readInt();
         this.STATUS = in.readInt();
+        this.SOC = in.readInt();
     }
 
     public static final Creator<StationPole> CREATOR = new Creator<StationPole>() {

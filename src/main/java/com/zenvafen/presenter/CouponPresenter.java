@@ -5,7 +5,6 @@ import com.zenvafen.bean.MyCouponBean;
 import com.zenvafen.contract.CouponContract;
 import com.zenvafen.net.CommonSubscriber;
 import com.zenvafen.net.RetrofitCreateHelper;
-import com.zenvafen.utils.EmptyUtil;
 import com.zenvafen.utils.GsonUtil;
 
 import java.util.HashMap;
@@ -35,7 +34,8 @@ public class CouponPresenter extends RxPresenter<CouponContract.View> implements
             public void onNext(JSONObject jsonObject) {
                 mView.hideLoading();
                 if (jsonObject.optString("code").equals("200")) {
-                    if (EmptyUtil.isNotEmpty(jsonObject.optJSONArray("data"))) {
+                    // An empty array is a user without coupons and shows an empty list.
+                    if (jsonObject.optJSONArray("data") != null) {
                         List<MyCouponBean> list = GsonUtil.changeGsonToList(jsonObject.optJSONArray("data").toString(), MyCouponBean.class);
                         mView.showCouponList(list);
                     } else {

@@ -36,7 +36,7 @@ public class ElecPricePresenter extends RxPresenter<ElecPriceContract.View> impl
             public void onNext(JSONObject jsonObject) {
                 List<PRICEARRBean> priceList = new ArrayList<>();
                 if (jsonObject.optString("code").equals("200")) {
-                    priceList = GsonUtil.changeGsonToList(jsonObject.optJSONArray("data").toString(),
+                    priceList = GsonUtil.changeGsonToList(String.valueOf(jsonObject.optJSONArray("data")),
                             PRICEARRBean.class);
                 }
                 mView.showPriceList(priceList);

@@ -39,7 +39,11 @@ public class MainPilePresenter extends RxPresenter<MainPileContract.View> implem
                         List<MyNode> mylist = new ArrayList<>();
                         if (jsonObject.optString("code").equals("200")) {
                             // 获取我的场站的数据 并解析装载到集合里面
-                            mylist = GsonUtil.changeGsonToList(jsonObject.optJSONArray("data").toString(), MyNode.class);
+                            mylist = GsonUtil.changeGsonToList(String.valueOf(jsonObject.optJSONArray("data")), MyNode.class);
+                        } else {
+                            mView.hideLoading();
+                            mView.showError(jsonObject.optString("msg"));
+                            return;
                         }
                         mView.hideLoading();
                         mView.showMyNode(mylist);

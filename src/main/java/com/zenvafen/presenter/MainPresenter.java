@@ -1,6 +1,8 @@
 package com.zenvafen.presenter;
 
 import android.content.ContentValues;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.zenvafen.base.RxPresenter;
 import com.zenvafen.bean.ChargingStatus;
@@ -136,17 +138,21 @@ public class MainPresenter extends RxPresenter<MainContract.View> implements Mai
 
             @Override
             public void onNext(final JSONObject result) {
-                // Stamped as soon as any reply arrives, before "code" or "data" is checked. The
-                // next call within 12 hours then takes the offline-node path.
-                SPUtil.putLong("temp_time", System.currentTimeMillis());
+                // Stamped when a reply arrives, but not for a full reload that failed or brought
+                // no nodes, so the next call reloads in full again. Within 12 hours the next call
+                // takes the offline-node path.
+                if (hours < 12 || (result.optString("code").equals("200") && EmptyUtil.isNotEmpty(result.optString("data")))) {
+                    SPUtil.putLong("temp_time", System.currentTimeMillis());
+                }
                 // LitePal reads and writes run on a plain background thread, so large node lists
                 // do not block the callback thread.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // Empty "data" leaves the stored nodes unchanged, but the view is still
-                        // told to refresh.
-                        if (EmptyUtil.isNotEmpty(result.optString("data"))) {
+                        // Empty "data" leaves the stored nodes of a full reload unchanged, but the
+                        // view is still told to refresh. A successful light refresh with no
+                        // offline nodes still makes every node visible again.
+                        if (EmptyUtil.isNotEmpty(result.optString("data")) || (hours < 12 && result.optString("code").equals("200"))) {
                             // Reuses the hours value worked out before the request, so the branch
                             // always matches the "opt" that was sent.
                             if (hours >= 12) {
@@ -194,12 +200,17 @@ public class MainPresenter extends RxPresenter<MainContract.View> implements Mai
                                 }
                             }
                         }
-                        // The view may have been detached while the thread ran, so it is checked
-                        // before use.
-                        if (mView != null) {
-                            mView.hideLoading();
-                            mView.showAllNode();
-                        }
+                        // The view is called back on the main thread. It may have been detached
+                        // while the thread ran, so it is checked before use.
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (mView != null) {
+                                    mView.hideLoading();
+                                    mView.showAllNode();
+                                }
+                            }
+                        });
                     }
                 }).start();
             }

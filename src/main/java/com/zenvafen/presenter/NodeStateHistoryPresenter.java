@@ -51,7 +51,7 @@ public class NodeStateHistoryPresenter extends RxPresenter<NodeStateHistoryContr
                 List<NodeStateHistory> mNodeStateHistory = new ArrayList<>();
                 if (jsonObject.optString("code").equals("200")) {
                     JSONArray array = jsonObject.optJSONArray("data");
-                    mNodeStateHistory = GsonUtil.changeGsonToList(array.toString(), NodeStateHistory.class);
+                    mNodeStateHistory = GsonUtil.changeGsonToList(String.valueOf(array), NodeStateHistory.class);
                 }
                 mView.hideLoading();
                 mView.showHistory(mNodeStateHistory);

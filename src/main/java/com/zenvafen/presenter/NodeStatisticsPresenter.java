@@ -49,7 +49,7 @@ public class NodeStatisticsPresenter extends RxPresenter<NodeStatisticsContract.
                         //日统计
                         todayReport = GsonUtil.changeGsonToBean(report.optString("todayReport"), NodeState.class);
                         //枪状态
-                        gunReport = GsonUtil.changeGsonToList(report.optJSONArray("gunList").toString(), NodeState.class);
+                        gunReport = GsonUtil.changeGsonToList(String.valueOf(report.optJSONArray("gunList")), NodeState.class);
                     }
                 }
                 mView.hideLoading();

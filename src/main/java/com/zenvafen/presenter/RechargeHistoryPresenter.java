@@ -39,7 +39,7 @@ public class RechargeHistoryPresenter extends RxPresenter<RechargeHistoryContrac
                 // Only the string code "200" counts as success. A missing code reads as "" and
                 // goes to the error branch.
                 if (jsonObject.optString("code").equals("200")) {
-                    List<RechargeHistory> rechargeHistories = GsonUtil.changeGsonToList(jsonObject.optJSONArray("data").toString(), RechargeHistory.class);
+                    List<RechargeHistory> rechargeHistories = GsonUtil.changeGsonToList(String.valueOf(jsonObject.optJSONArray("data")), RechargeHistory.class);
                     mView.showMyRechargeOrderList(rechargeHistories);
                 } else {
                     // A blank server message is replaced by a fixed fallback text, so the view

@@ -1,5 +1,8 @@
 package com.zenvafen.presenter;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.zenvafen.base.RxPresenter;
 import com.zenvafen.bean.PoleNode;
 import com.zenvafen.contract.SettingContract;
@@ -28,25 +31,35 @@ public class SettingPresenter extends RxPresenter<SettingContract.View> implemen
                 , new CommonSubscriber<JSONObject>(getCompositeDisposable()) {
                     @Override
                     public void onNext(final JSONObject result) {
-                        // The timestamp is saved as soon as any response arrives, before the code
-                        // is checked or the data is parsed.
-                        SPUtil.putLong("temp_time", System.currentTimeMillis());
-                        // Parsing and database writes run on a separate thread, so the view
-                        // callbacks below are also called from that thread.
+                        // Only a successful reply stamps the time and replaces the stored nodes;
+                        // any other keeps them.
+                        final boolean ok = result.optString("code").equals("200");
+                        if (ok) {
+                            SPUtil.putLong("temp_time", System.currentTimeMillis());
+                        }
+                        // Parsing and database writes run on a separate thread; the view callbacks
+                        // below are posted back to the main thread.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                List<PoleNode> poleNodeList = GsonUtil.changeGsonToList(result.optString("data"), PoleNode.class);
-                                // The table is cleared before saving, so the stored nodes are
-                                // exactly the latest list and never a merge with older rows.
-                                LitePal.deleteAll(PoleNode.class);
-                                LitePal.saveAll(poleNodeList);
-                                // The thread can outlive the request callback, so mView is checked
-                                // before use.
-                                if (mView != null) {
-                                    mView.hideLoading();
-                                    mView.showAllNode();
+                                if (ok) {
+                                    List<PoleNode> poleNodeList = GsonUtil.changeGsonToList(result.optString("data"), PoleNode.class);
+                                    // The table is cleared before saving, so the stored nodes are
+                                    // exactly the latest list and never a merge with older rows.
+                                    LitePal.deleteAll(PoleNode.class);
+                                    LitePal.saveAll(poleNodeList);
                                 }
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        // The thread can outlive the request callback, so mView is
+                                        // checked before use.
+                                        if (mView != null) {
+                                            mView.hideLoading();
+                                            mView.showAllNode();
+                                        }
+                                    }
+                                });
                             }
                         }).start();
 

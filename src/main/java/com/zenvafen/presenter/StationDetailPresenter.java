@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public class StationDetailPresenter extends RxPresenter<StationDetailContract.View>
         implements StationDetailContract.Presenter {
     /**
-     * Kept as fields, so they hold the last parsed lists across calls to getAllPoleList. The order
+     * The lists parsed by the latest getAllPoleList reply; each reply starts them empty. The order
      * and emptiness checks below read these fields.
      */
     private List<StationPole> acPoleList = new ArrayList<>();
@@ -76,6 +76,8 @@ public class StationDetailPresenter extends RxPresenter<StationDetailContract.Vi
                         List<StationDetail> stationDetails = new ArrayList<>();
                         StationDetail dcStationDetail = new StationDetail();
                         StationDetail acStationDetail = new StationDetail();
+                        acPoleList = new ArrayList<>();
+                        dcPoleList = new ArrayList<>();
                         if (result.optString("code").equals("200")) {
                             JSONObject data = result.optJSONObject("data");
                             // Each group is built only when its key is present in data. An absent

@@ -38,7 +38,7 @@ public class TradingRecordPresenter extends RxPresenter<TradingRecordContract.Vi
                 List<Record> list = new ArrayList<>();
                 if (EmptyUtil.isNotEmpty(jsonObject) && jsonObject.optString("code").equals("200")) {
                     JSONArray jsonArray = jsonObject.optJSONArray("data");
-                    list = GsonUtil.changeGsonToList(jsonArray.toString(), Record.class);
+                    list = GsonUtil.changeGsonToList(String.valueOf(jsonArray), Record.class);
                 }
                 mView.showMyTrade(list);
             }
@@ -61,7 +61,7 @@ public class TradingRecordPresenter extends RxPresenter<TradingRecordContract.Vi
                 List<RecordHead> list = new ArrayList<>();
                 if (EmptyUtil.isNotEmpty(jsonObject) && jsonObject.optString("code").equals("200")) {
                     JSONArray jsonArray = jsonObject.optJSONArray("data");
-                    list = GsonUtil.changeGsonToList(jsonArray.toString(), RecordHead.class);
+                    list = GsonUtil.changeGsonToList(String.valueOf(jsonArray), RecordHead.class);
                 }
                 mView.showMyTradeSum(list);
             }

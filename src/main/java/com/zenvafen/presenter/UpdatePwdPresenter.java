@@ -31,7 +31,7 @@ public class UpdatePwdPresenter extends RxPresenter<UpdatePwdContract.View> impl
                         JSONObject jsonObject1 = jsonObject.optJSONObject("data");
                         UserInfo userInfo = GsonUtil.changeGsonToBean(jsonObject1.toString(), UserInfo.class);
                         mView.regAppUser(userInfo);
-                    } else if (jsonObject.optString("code").equals("101")) {
+                    } else {
                         mView.showError(jsonObject.optString("msg"));
                     }
                 } else {
@@ -62,7 +62,7 @@ public class UpdatePwdPresenter extends RxPresenter<UpdatePwdContract.View> impl
                 if (EmptyUtil.isNotEmpty(jsonObject)) {
                     if (jsonObject.optString("code").equals("200")) {
                         mView.modifyPassword("修改密码成功，请重新登录！");
-                    } else if (jsonObject.optString("code").equals("101")) {
+                    } else {
                         mView.showError(jsonObject.optString("msg"));
                     }
                 } else {

@@ -42,12 +42,14 @@ public class VerifyCodePresenter extends RxPresenter<VerifyCodeContract.View> im
         RetrofitCreateHelper.getInstance().httpPost("loginService", map, new CommonSubscriber<JSONObject>(getCompositeDisposable()) {
             @Override
             public void onNext(JSONObject jsonObject) {
-
+                if (!jsonObject.optString("code").equals("200")) {
+                    mView.showError(jsonObject.optString("msg"));
+                }
             }
 
             @Override
             public void onError(String e) {
-
+                mView.showError(e);
             }
         });
     }

@@ -305,6 +305,8 @@ public class VersionCheckUpdate {
                         message.what = GET_UNDATAINFO_ERROR;
                         handler.sendMessage(message);
                     }
+                } else {
+                    handler.sendEmptyMessage(GET_UNDATAINFO_ERROR);
                 }
             }
         });

@@ -174,7 +174,7 @@ public class PowerWasteProgressView extends View {
 		}else if(scale >= 1450){
 			left = tagX-tagWidth;
 			right = tagX+scaleLineWidth/2;
-		}else if(scale > 50 && scale < 1450){
+		}else if(scale >= 50 && scale < 1450){
 			left = tagX-tagWidth/2;
 			right = tagX+tagWidth/2;
 		}

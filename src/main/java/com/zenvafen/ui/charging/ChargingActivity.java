@@ -244,8 +244,10 @@ public class ChargingActivity extends BaseActivity<ChargingPresenter> implements
             }else if(chargingStatus.getSTATUS() == 2){ //已经结束充电
                 // Polling stops before payment is requested, so no further status ticks run.
                 handler.removeCallbacksAndMessages(null);// 停止所有任务
-                if(!isPay)
+                if(!isPay) {
+                    isPay = true;
                     mPresenter.pay(chargeNo);//订单支付
+                }
             }
         }
 
@@ -309,8 +311,10 @@ public class ChargingActivity extends BaseActivity<ChargingPresenter> implements
         {
             handler.removeCallbacksAndMessages(null);// 停止所有任务
             intervalTimes = 0;
-            if(!isPay)
+            if(!isPay) {
+                isPay = true;
                 mPresenter.pay(chargeNo);//订单支付
+            }
         } else
         {
             reIsStop();
@@ -330,8 +334,10 @@ public class ChargingActivity extends BaseActivity<ChargingPresenter> implements
         else if(state.equals("201")) //已经停止充电
         {
             handler.removeCallbacksAndMessages(null);// 停止所有任务
-            if(!isPay)
+            if(!isPay) {
+                isPay = true;
                 mPresenter.pay(chargeNo);//订单支付
+            }
 
         }
         else if(state.equals("202")) //订单结算中

@@ -169,12 +169,13 @@ public class EnterPasswordActivtiy extends BaseActivity<UpdatePwdPresenter> impl
     @Override
     public void modifyPassword(String message) {
         showToast(message);
-        // A password change from settings ends the session: the login flag is cleared, the user id
-        // removed, drawers closed via EventBus, settings closed, and the login screen opened.
+        // A password change from settings ends the session: the login flag is cleared, the push
+        // alias of the user id deleted and the id removed, drawers closed via EventBus, settings
+        // closed, and the login screen opened.
         if (type == 3) {
             SPUtil.putBoolean("sp_is_login_27", false);
-            SPUtil.remove("sp_user_id_27");
             JPushInterface.deleteAlias(MyApplication.getContext(), SPUtil.getInt("sp_user_id_27"));
+            SPUtil.remove("sp_user_id_27");
 
             EventBus.getDefault().post("closeDrawers");
 

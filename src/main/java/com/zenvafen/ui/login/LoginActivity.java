@@ -180,7 +180,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
             SPUtil.putInt("sp_user_type", userInfo.getTYPE());
             SPUtil.putInt("sp_user_id_27", userInfo.getUSER_ID());
             SPUtil.putString("sp_username", username);
-            SPUtil.putString("sp_password", password);
+            // The password is kept nowhere; one an earlier login stored is cleared.
+            SPUtil.remove("sp_password");
             SPUtil.putBoolean("sp_is_login_27", true);
             SPUtil.putInt("sp_level", userInfo.getLEVEL());
             SPUtil.putInt("sp_prove", userInfo.getPROVE());

@@ -2,6 +2,7 @@ package com.zenvafen.ui.login;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 public class TimeCountUtil1 extends CountDownTimer {
 	private Activity mActivity;
 	private TextView textView;
+	private ColorStateList textColors;
 
 	/**
 	 * 参数 1 millisInFuture 倒计时的时间
@@ -18,6 +20,7 @@ public class TimeCountUtil1 extends CountDownTimer {
 		super(millisInFuture, countDownInterval);
 		this.mActivity = activity;
 		this.textView = textView;
+		this.textColors = textView.getTextColors();
 	}
 
 	@SuppressLint("NewApi")
@@ -35,6 +38,7 @@ public class TimeCountUtil1 extends CountDownTimer {
 	@Override
 	public void onFinish() {
 		textView.setText("重新获取验证码");
+		textView.setTextColor(textColors);
 		// 设置可点击
 		textView.setClickable(true);
 		textView.setEnabled(true);

@@ -163,9 +163,9 @@ public class CaptureActivity extends SimpleActivity {
                     // gives pole "123" and gun "01". Fields after the second are ignored.
                     String[] pgdl = endStr.split("\\|");
                     // 充电桩编号
-                    String poleComm = pgdl[0].split("_")[1];
+                    String poleComm = pgdl[0].split("_", -1)[1];
                     // 枪编号
-                    String gunIndex = pgdl[1].split("_")[1];
+                    String gunIndex = pgdl[1].split("_", -1)[1];
                     jumpTerminalDetail(poleComm, gunIndex);
                 } else {
                     // Any other non-empty content, including links of other kinds, gets the error
@@ -187,7 +187,8 @@ public class CaptureActivity extends SimpleActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Restarted on every resume because onPause clears it.
+        // Shown and restarted on every resume because onPause hides and clears it.
+        captureScanLine.setVisibility(View.VISIBLE);
         captureScanLine.startAnimation(mAnimation);
         // Scanning follows resume and pause, so the camera runs only while this screen is in the
         // foreground.

@@ -530,7 +530,8 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.View, AMap.OnMy
     override fun showAllNode() {
         // Only rows with VISIBLE = 1 are loaded. The overlay is rebuilt in the async callback.
         LitePal.where(" VISIBLE = ? ", "1").findAsync(PoleNode::class.java).listen { nodeList ->
-            // 创建聚合点
+            // 创建聚合点. The previous overlay's markers go first.
+            mClusterOverlay?.onDestroy()
             mClusterOverlay = ClusterOverlay(
                 aMap, nodeList,
                 SizeUtil.dp2px(applicationContext, clusterRadius),

@@ -9,10 +9,12 @@ import io.reactivex.functions.Consumer
  */
 internal class RequestPermissions1<T>(private val activity: MainActivity) : Consumer<Boolean> {
     override fun accept(granted: Boolean?) {
-        // Sends the activity's initLocation as "latLng"; request code -1 means no result comes
-        // back.
-        val scanIntent = Intent(activity, CaptureActivity::class.java)
-        scanIntent.putExtra("latLng", activity.initLocation)
-        activity.startActivityForResult(scanIntent, -1, null)
+        // Only a granted camera opens the scanner. It sends the activity's initLocation as
+        // "latLng"; request code -1 means no result comes back.
+        if (granted == true) {
+            val scanIntent = Intent(activity, CaptureActivity::class.java)
+            scanIntent.putExtra("latLng", activity.initLocation)
+            activity.startActivityForResult(scanIntent, -1, null)
+        }
     }
 }

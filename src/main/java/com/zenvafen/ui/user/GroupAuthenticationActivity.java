@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -19,6 +20,7 @@ import com.zenvafen.base.BaseActivity;
 import com.zenvafen.base.R;
 import com.zenvafen.contract.AuthenticationContract;
 import com.zenvafen.presenter.AuthenticationPresenter;
+import com.zenvafen.utils.EmptyUtil;
 import com.zenvafen.utils.ImageUtil;
 import com.zenvafen.utils.SPUtil;
 import com.zenvafen.widget.MyToolBar;
@@ -128,7 +130,8 @@ public class GroupAuthenticationActivity extends BaseActivity<AuthenticationPres
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 3:
-                    // cameraFile was set in takePhoto before the capture intent was started.
+                    // cameraFile was set in takePhoto before the capture intent was started, and
+                    // kept in the saved state should this screen be recreated meanwhile.
                     compressWithLs(cameraFile);
                     break;
                 case 4:
@@ -139,8 +142,9 @@ public class GroupAuthenticationActivity extends BaseActivity<AuthenticationPres
                     Uri uri = data.getData();
                     String[] proj = {MediaStore.Images.Media.DATA};
                     if (uri != null) {
-                        // Resolves the picked uri to a file path through the DATA column. If the
-                        // query returns no row, imgPath keeps its previous value.
+                        // Resolves the picked uri to a file path through the DATA column. Without a
+                        // row or a path there is no picture, and an earlier path is not reused.
+                        imgPath = "";
                         Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
                         if (cursor != null) {
                             if (cursor.moveToFirst()) {
@@ -149,14 +153,30 @@ public class GroupAuthenticationActivity extends BaseActivity<AuthenticationPres
                             }
                             cursor.close();
                         }
-                        File file = new File(imgPath);
-                        compressWithLs(file);
+                        if (EmptyUtil.isNotEmpty(imgPath)) {
+                            File file = new File(imgPath);
+                            compressWithLs(file);
+                        } else {
+                            showToast("图片读取失败，请重新选择");
+                        }
 
                     }
                     break;
             }
 
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("cameraFile", cameraFile);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        cameraFile = (File) savedInstanceState.getSerializable("cameraFile");
     }
 
     private void choosePhoto() {
@@ -185,7 +205,7 @@ public class GroupAuthenticationActivity extends BaseActivity<AuthenticationPres
 
     /**
      * Compresses with Luban. On success the image is stored as a string and previewed. On error
-     * driverImg keeps its old value.
+     * driverImg keeps its old value, still the one previewed, and the user is told.
      */
     private void compressWithLs(File file) {
         Luban.with(this)
@@ -206,7 +226,7 @@ public class GroupAuthenticationActivity extends BaseActivity<AuthenticationPres
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToast("图片读取失败，请重新选择");
                     }
                 }).launch();
 

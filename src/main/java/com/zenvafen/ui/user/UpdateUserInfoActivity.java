@@ -48,8 +48,8 @@ public class UpdateUserInfoActivity extends BaseActivity<UserInfoPersenter> impl
     private Keyboard numberKeyboard;
 
     /**
-     * Flipped only by the -1 toggle key; other changeKeyboard calls leave it unchanged, so the
-     * next toggle follows this flag, not the keyboard on screen.
+     * Whether the number keyboard is on screen; changeKeyboard keeps it in step, so the -1 toggle
+     * key always switches to the other keyboard.
      */
     private boolean isNumberKeyboard = false;
 
@@ -174,6 +174,7 @@ public class UpdateUserInfoActivity extends BaseActivity<UserInfoPersenter> impl
     }
 
     private void changeKeyboard(boolean change) {
+        isNumberKeyboard = change;
         if (change)
             mKeyboardView.setKeyboard(numberKeyboard);
         else

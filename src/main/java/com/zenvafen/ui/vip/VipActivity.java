@@ -93,6 +93,7 @@ public class VipActivity extends BaseActivity<UserCenterPresenter> implements Us
     @Override
     public void showError(String msg) {
         super.showError(msg);
+        swipeRefreshLayout.setRefreshing(false);
         showToast(msg);
     }
 

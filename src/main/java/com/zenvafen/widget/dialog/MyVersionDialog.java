@@ -194,14 +194,19 @@ public class MyVersionDialog extends Dialog implements DialogInterface {
         tvUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.refreshPriorityUI();
+                // A dialog made without a listener has nobody to tell.
+                if (listener != null) {
+                    listener.refreshPriorityUI();
+                }
             }
         });
 
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.cancelPriority();
+                if (listener != null) {
+                    listener.cancelPriority();
+                }
             }
         });
     }

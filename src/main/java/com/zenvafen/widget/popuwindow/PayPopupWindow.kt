@@ -83,7 +83,7 @@ class PayPopupWindow(var check: Boolean, context: Context) : BasePopupWindow(con
             }
         }
 
-        // Sends the last tapped type, or 1 if no row has been tapped yet.
+        // Sends the last tapped type, or the first row's if no row has been tapped yet.
         tvConfirmPay?.setOnClickListener { view ->
             onPayClickListener?.onPayClick(payType)
 
@@ -94,9 +94,11 @@ class PayPopupWindow(var check: Boolean, context: Context) : BasePopupWindow(con
      * 展示支付列表
      */
     fun showPayList(payList: List<PayMethod>) {
-        // An empty list keeps the rows already shown.
+        // An empty list keeps the rows already shown. Row 0 is drawn as selected, so its type is
+        // the one paid with until a row is tapped.
         if (EmptyUtil.isNotEmpty(payList)) {
             payAdapter?.setNewData(payList)
+            payType = payList[0].PAY_TYPE
         }
     }
 
@@ -156,8 +158,7 @@ class PayPopupWindow(var check: Boolean, context: Context) : BasePopupWindow(con
 
             // 加载图标
             when (item.PAY_TYPE) {
-                // Types other than 1, 2 and 5 set no icon, so a recycled row keeps the icon and
-                // flag it had before.
+                // Types other than 1, 2 and 5 show no icon and no flag.
                 1 -> {
                     helper?.setImageResource(R.id.iv_pay_type, R.drawable.icon_ali_pay)
                     helper?.setVisible(R.id.iv_pay_type_flag, false)
@@ -170,6 +171,10 @@ class PayPopupWindow(var check: Boolean, context: Context) : BasePopupWindow(con
                 5 -> {
                     helper?.setImageResource(R.id.iv_pay_type, R.drawable.icon_union_pay)
                     helper?.setVisible(R.id.iv_pay_type_flag, true)
+                }
+                else -> {
+                    helper?.setImageResource(R.id.iv_pay_type, 0)
+                    helper?.setVisible(R.id.iv_pay_type_flag, false)
                 }
             }
 

@@ -3,6 +3,7 @@ package com.zenvafen.ui.charging;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.LatLng;
@@ -24,6 +25,7 @@ import cn.bertsir.zbar.CameraPreview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +142,13 @@ public class ChargingJobsTest extends AppTest {
     }
 
     @Test
+    public void c2GunScreenWithoutAGunOpensEmpty() {
+        TerminalDetailsActivity terminal = open(TerminalDetailsActivity.class);
+        assertEquals("", text(terminal, R.id.tv_node_name));
+        assertFalse(terminal.isFinishing());
+    }
+
+    @Test
     public void c2UnpluggedGunIsRefused() {
         TerminalDetailsActivity terminal = terminal(USER, "44030410010002", "1");
         click(terminal, R.id.btn_charging);
@@ -220,5 +229,15 @@ public class ChargingJobsTest extends AppTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         MainActivity main = open(MainActivity.class, home);
         assertFalse(shown(main.findViewById(R.id.ll_charging_status)));
+    }
+
+    @Test
+    public void c5ALateStopReplyDoesNotSettleTwice() {
+        ChargingActivity charging = charging();
+        stop(charging);
+        PopupWindow receipt = shadowOf(app).getLatestPopupWindow();
+        charging.isStop("1");
+        settle(800);
+        assertSame(receipt, shadowOf(app).getLatestPopupWindow());
     }
 }

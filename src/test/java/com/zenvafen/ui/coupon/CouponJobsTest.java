@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zenvafen.AppTest;
 import com.zenvafen.base.R;
@@ -44,6 +45,13 @@ public class CouponJobsTest extends AppTest {
     }
 
     @Test
+    public void k1NoPackagesShowsAnEmptyList() throws Exception {
+        db().add("coupons", new JsonArray());
+        MyCouponListActivity shop = open(MyCouponListActivity.class);
+        assertEquals("暂无商品", text(shop, R.id.load_text));
+    }
+
+    @Test
     public void k2BuyingAPackageWithAlipayEndsCancelled() {
         login(USER);
         CouponDetailActivity detail = packageDetail();
@@ -72,6 +80,19 @@ public class CouponJobsTest extends AppTest {
         settle(500);
         assertEquals("没有安装微信", toast());
         assertTrue(popup().isShowing());
+    }
+
+    @Test
+    public void k2FirstListedPayMethodIsTheOneUsedUntilAnotherIsTapped() throws Exception {
+        JsonArray pays = db().getAsJsonArray("payList");
+        pays.add(pays.remove(0));
+        login(USER);
+        CouponDetailActivity detail = packageDetail();
+        click(detail, R.id.tv_buy);
+        settle(300);
+        popup().getContentView().findViewById(R.id.tv_confirm_pay).performClick();
+        settle(500);
+        assertEquals("没有安装微信", toast());
     }
 
     @Test

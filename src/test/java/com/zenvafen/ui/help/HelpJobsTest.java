@@ -59,6 +59,17 @@ public class HelpJobsTest extends AppTest {
     }
 
     @Test
+    public void h1RowsBoundAgainKeepOneDivider() {
+        CustomerServiceCenterActivity center = open(CustomerServiceCenterActivity.class);
+        RecyclerView categories = center.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 3; i++) {
+            categories.getAdapter().notifyDataSetChanged();
+            settle(100);
+        }
+        assertEquals(1, ((RecyclerView) row(categories, 0).findViewById(R.id.rv_question)).getItemDecorationCount());
+    }
+
+    @Test
     public void h2CallTheHotline() {
         CustomerServiceCenterActivity center = open(CustomerServiceCenterActivity.class);
         click(center, R.id.tv_custome_service_mobile);

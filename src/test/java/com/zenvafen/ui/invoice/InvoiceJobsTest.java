@@ -9,8 +9,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 import com.zenvafen.AppTest;
 import com.zenvafen.base.R;
+import com.zenvafen.stub.BackendStub;
 import com.zenvafen.ui.h5.WebViewActivity;
 import com.zenvafen.ui.invoice.activity.ApplyInvoiceActivity;
 import com.zenvafen.ui.invoice.activity.ApplyInvoiceSuccessActivity;
@@ -26,6 +28,8 @@ import com.zenvafen.widget.MyToolBar;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,6 +84,34 @@ public class InvoiceJobsTest extends AppTest {
         click(pick, R.id.tv_select_all);
         assertEquals("已选0个订单，共0.00元", text(pick, R.id.tv_order_amount));
         assertFalse(pick.findViewById(R.id.tv_next).isEnabled());
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void i2SelectAllAfterAFailedLoadStillLoadsEveryOrder() throws Exception {
+        Field field = BackendStub.class.getDeclaredField("trades");
+        field.setAccessible(true);
+        List<JsonObject> trades = (List<JsonObject>) field.get(stub);
+        JsonObject paid = trades.stream().filter(t -> t.get("USER_ID").getAsInt() == 10001 && t.get("TYPE").getAsInt() == 1
+                && !t.has("INVOICE_ID")).findFirst().get();
+        for (int i = 0; i < 10; i++) {
+            JsonObject copy = paid.deepCopy();
+            copy.addProperty("ORDER_ID", 9000 + i);
+            trades.add(copy);
+        }
+        login(USER);
+        InvoiceByOrderActivity pick = open(InvoiceByOrderActivity.class);
+        until(() -> adapter(pick, R.id.recyclerView).getData().size() == 10);
+        boolean[] failed = {false};
+        reply("appUserService", "getInvoiceOrderList", r -> {
+            if (!failed[0]) r.addProperty("code", "500");
+            failed[0] = true;
+        });
+        click(pick, R.id.tv_select_all);
+        settle(800);
+        click(pick, R.id.tv_select_all);
+        until(() -> text(pick, R.id.tv_order_amount).startsWith("已选12"));
+        assertEquals(12, adapter(pick, R.id.recyclerView).getData().size());
     }
 
     @Test

@@ -23,6 +23,7 @@ public class LoginJobsTest extends AppTest {
         assertTrue(SPUtil.getBoolean("sp_is_login_27"));
         assertNotEquals(-1, SPUtil.getInt("sp_user_id_27"));
         assertFalse(SPUtil.getString("sp_token").isEmpty());
+        assertEquals("", SPUtil.getString("sp_password"));
         assertTrue(login.isFinishing());
     }
 

@@ -20,6 +20,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
+import com.google.gson.JsonElement;
 import com.zenvafen.AppTest;
 import com.zenvafen.base.R;
 import com.zenvafen.bean.NodeInfo;
@@ -124,6 +125,27 @@ public class MapJobsTest extends AppTest {
         assertEquals(4, LitePal.findAll(PoleNode.class).size());
         assertEquals(3, LitePal.where("VISIBLE = ?", "1").find(PoleNode.class).size());
         assertTrue(SPUtil.getLong("temp_time", 0) >= synced);
+    }
+
+    @Test
+    public void m1StationsBackOnlineShowAgainWhenNoneIsOffline() throws Exception {
+        open(MainActivity.class);
+        for (JsonElement station : db().getAsJsonArray("stations")) station.getAsJsonObject().addProperty("VISIBLE", 1);
+        android.content.ContentValues hidden = new android.content.ContentValues();
+        hidden.put("VISIBLE", 0);
+        LitePal.updateAll(PoleNode.class, hidden);
+        open(MainActivity.class);
+        assertEquals(5, LitePal.where("VISIBLE = ?", "1").find(PoleNode.class).size());
+    }
+
+    @Test
+    public void m1AFailedFullLoadIsTriedAgainAtTheNextStart() throws Exception {
+        reply("nodeAndPoleService", "listAll_152", r -> {
+            r.addProperty("code", "500");
+            r.remove("data");
+        });
+        open(MainActivity.class);
+        assertEquals(0, SPUtil.getLong("temp_time", 0));
     }
 
     @Test

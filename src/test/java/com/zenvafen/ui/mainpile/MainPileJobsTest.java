@@ -26,6 +26,7 @@ import org.junit.Test;
 import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class MainPileJobsTest extends AppTest {
@@ -73,6 +74,22 @@ public class MainPileJobsTest extends AppTest {
         assertEquals(NodeStateHistoryActivity.class.getName(), history.getComponent().getClassName());
         assertEquals(1001, history.getIntExtra("nodeId", -1));
         assertEquals(FUTIAN, history.getStringExtra("nodeName"));
+    }
+
+    @Test
+    public void o3StationWithoutGunsStillShowsItsTotals() throws Exception {
+        reply("nodeStatService", "nodeStat", r -> r.getAsJsonObject("data").remove("gunList"));
+        NodeStatisticsActivity stats = open(NodeStatisticsActivity.class, station(NodeStatisticsActivity.class));
+        assertTrue(shown(stats.findViewById(R.id.recyclerview)));
+        assertFalse(text(stats, R.id.tv_monet_count).isEmpty());
+        assertEquals(0, list(stats, R.id.recyclerview).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void o4PeriodWithoutHistoryShowsAnEmptyList() throws Exception {
+        reply("nodeStatService", "historyByMonth", r -> r.remove("data"));
+        NodeStateHistoryActivity history = open(NodeStateHistoryActivity.class, station(NodeStateHistoryActivity.class));
+        assertEquals("暂无记录", text(history, R.id.load_text));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.zenvafen.AppTest;
 import com.zenvafen.base.R;
+import com.zenvafen.stub.BackendStub;
 import com.zenvafen.ui.record.activity.RechargeDetailActivity;
 import com.zenvafen.ui.record.activity.RecordDetailActivity;
 import com.zenvafen.ui.record.activity.TradingRecordActivity;
@@ -57,6 +58,19 @@ public class RecordJobsTest extends AppTest {
         }
         assertEquals("05-20", text(groups.getChildView(0, 0, false, null, list), R.id.tv_date));
         assertEquals(10, groups.getChildrenCount(0) + groups.getChildrenCount(1) + groups.getChildrenCount(2));
+    }
+
+    @Test
+    public void r1RetryAfterAFailedLoadFetchesTheTotalsToo() {
+        login(USER);
+        int port = stub.port();
+        stub.stop();
+        TradingRecordActivity records = open(TradingRecordActivity.class);
+        stub = BackendStub.start(port);
+        ((View) records.findViewById(R.id.load_text).getParent()).performClick();
+        until(() -> ((ExpandableListView) records.findViewById(R.id.ecpandable)).getExpandableListAdapter().getGroupCount() > 1);
+        ExpandableListView list = records.findViewById(R.id.ecpandable);
+        assertEquals("100.00元", text(list.getExpandableListAdapter().getGroupView(0, true, null, list), R.id.tv_recharge));
     }
 
     @Test

@@ -74,6 +74,21 @@ public class SettingJobsTest extends AppTest {
     }
 
     @Test
+    public void s5AFailedReloadKeepsTheStoredStations() throws Exception {
+        reply("nodeAndPoleService", "listAll_152", r -> {
+            r.addProperty("code", "500");
+            r.remove("data");
+        });
+        PoleNode stored = new PoleNode();
+        stored.setNODE_ID(999);
+        LitePal.saveAll(Collections.singletonList(stored));
+        SettingActivity settings = open(SettingActivity.class);
+        click(settings, R.id.rl_clean_cache);
+        until(() -> toast() != null);
+        assertEquals(1, LitePal.where(" NODE_ID = ? ", "999").find(PoleNode.class).size());
+    }
+
+    @Test
     public void s6CheckForUpdateWhenUpToDate() {
         SettingActivity settings = open(SettingActivity.class);
         assertEquals("V1.0", text(settings, R.id.tv_version));

@@ -24,6 +24,8 @@ import com.zenvafen.ui.station.activity.StationDetailsActivity;
 import com.zenvafen.ui.station.activity.TerminalDetailsActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
@@ -155,6 +157,22 @@ public class StationJobsTest extends AppTest {
         assertEquals(TerminalDetailsActivity.class.getName(), terminal.getComponent().getClassName());
         assertEquals("44030410010001", terminal.getStringExtra("poleComm"));
         assertEquals("1", terminal.getStringExtra("gunIndex"));
+    }
+
+    @Test
+    public void m8StationWithoutADiscountShowsItsPrice() throws Exception {
+        reply("nodeAndPoleService", "getNodeList_179", r -> r.getAsJsonArray("data").forEach(n -> n.getAsJsonObject().remove("DISCOUNT")));
+        StationDetailsActivity details = details(0);
+        assertEquals(5, count(details, R.id.recyclerview));
+        assertFalse(shown(row(details, R.id.recyclerview, 0).findViewById(R.id.tv_discount_tips)));
+    }
+
+    @Test
+    public void m8DetailsOpenedWithoutAStationSurviveLeavingAndComingBack() {
+        ActivityController<StationDetailsActivity> details = Robolectric.buildActivity(StationDetailsActivity.class).setup();
+        details.pause().stop().restart().start().resume();
+        settle(300);
+        assertFalse(details.get().isFinishing());
     }
 
     @Test

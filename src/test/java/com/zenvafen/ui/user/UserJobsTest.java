@@ -1,9 +1,12 @@
 package com.zenvafen.ui.user;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.net.Uri;
@@ -17,6 +20,8 @@ import com.zenvafen.ui.main.MainActivity;
 import com.zenvafen.utils.SPUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -171,13 +176,63 @@ public class UserJobsTest extends AppTest {
     @Test
     public void s3CertifyWithALicencePhotoFromTheCamera() throws Exception {
         login(OWNER);
-        GroupAuthenticationActivity auth = open(GroupAuthenticationActivity.class);
-        click(auth, R.id.iv_driving_license);
-        Intent capture = sheet(auth, "拍照");
+        ActivityController<GroupAuthenticationActivity> screen = Robolectric.buildActivity(GroupAuthenticationActivity.class).setup();
+        click(screen.get(), R.id.iv_driving_license);
+        Intent capture = sheet(screen.get(), "拍照");
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         writePhoto(app.getContentResolver().openOutputStream(output));
-        shadowOf(auth).receiveResult(capture, Activity.RESULT_OK, null);
+        // The screen may be recreated while the camera app is in front.
+        GroupAuthenticationActivity auth = screen.recreate().get();
+        auth.onActivityResult(GroupAuthenticationActivity.CAMERA_REQUEST_CODE, Activity.RESULT_OK, null);
         uploads(auth);
+    }
+
+    @Test
+    public void s3AlbumPictureWithoutAFileIsRefused() throws Exception {
+        Robolectric.setupContentProvider(NoFileProvider.class, "pictures");
+        login(OWNER);
+        GroupAuthenticationActivity auth = open(GroupAuthenticationActivity.class);
+        click(auth, R.id.iv_driving_license);
+        Intent pick = sheet(auth, "从相册中选取");
+        shadowOf(auth).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://pictures/1")));
+        assertEquals("图片读取失败，请重新选择", toast());
+        click(auth, R.id.tv_upload);
+        assertEquals("请上传行驶证", toast());
+    }
+
+    /** A picture provider whose row has no file path. */
+    public static class NoFileProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{null});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

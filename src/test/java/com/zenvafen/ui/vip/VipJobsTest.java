@@ -1,5 +1,6 @@
 package com.zenvafen.ui.vip;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 public class VipJobsTest extends AppTest {
 
@@ -38,6 +40,20 @@ public class VipJobsTest extends AppTest {
         assertEquals("铜牌会员", ((TextView) first.findViewById(R.id.tv_leve_name)).getText().toString());
         assertEquals("服务费9.5折", ((TextView) first.findViewById(R.id.tv_level_discounts)).getText().toString());
         assertEquals("会员等级按上月充电量评定，次月1日生效；会员享受对应的服务费折扣。", text(vip, R.id.tv_rule));
+    }
+
+    @Test
+    public void v1FailedRefreshStopsTheSpinner() throws Exception {
+        login(USER);
+        VipActivity vip = open(VipActivity.class);
+        reply("appUserService", "userCenter", r -> r.addProperty("code", "500"));
+        SwipeRefreshLayout swipe = vip.findViewById(R.id.swipeRefreshLayout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        settle(800);
+        assertFalse(swipe.isRefreshing());
     }
 
     @SuppressWarnings("unchecked")

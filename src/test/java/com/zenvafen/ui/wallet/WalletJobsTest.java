@@ -132,6 +132,13 @@ public class WalletJobsTest extends AppTest {
     }
 
     @Test
+    public void p4HistoryWithoutDataShowsNoRecharges() throws Exception {
+        reply("refundService", "getMyRechargeOrderList", r -> r.remove("data"));
+        login(USER);
+        assertEquals("暂无充值记录", text(open(RechargeHistoryActivity.class), R.id.load_text));
+    }
+
+    @Test
     public void p4LaterPagesAreAppended() throws Exception {
         addRecharges(10, LocalDateTime.of(2025, 1, 1, 8, 0));
         login(USER);

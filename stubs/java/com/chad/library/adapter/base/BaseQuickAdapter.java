@@ -97,7 +97,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
     }
 
-    private int getFooterLayoutCount() {
+    public int getFooterLayoutCount() {
         return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
     }
 

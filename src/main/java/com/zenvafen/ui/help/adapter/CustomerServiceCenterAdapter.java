@@ -34,7 +34,10 @@ public class CustomerServiceCenterAdapter extends BaseQuickAdapter<CustomerServi
         rvQuestion.setHasFixedSize(true);
         questionAdapter = new QuestionAdapter();
         rvQuestion.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        rvQuestion.addItemDecoration(new CustomDecoration(mContext, 1, R.drawable.recyclerview_divider, 0));
+        // A recycled row already has its divider.
+        if (rvQuestion.getItemDecorationCount() == 0) {
+            rvQuestion.addItemDecoration(new CustomDecoration(mContext, 1, R.drawable.recyclerview_divider, 0));
+        }
         rvQuestion.setAdapter(questionAdapter);
 
         // setNewData replaces the nested list, so a recycled row never shows questions from the

@@ -115,9 +115,11 @@ class ApplyInvoiceActivity : BaseActivity<ApplyInvoicePresenter>(), ApplyInvoice
             return false
         }
         invoice.titleName = edit_invoice_title.text.toString().trim()
-        // taxNo is written only for a company title. For a personal title it is left as it was.
+        // taxNo is written for a company title and cleared for a personal one.
         if (invoice.titleType == 1) {
             invoice.taxNo = edit_taxpayer_identity_number.text.toString().trim()
+        } else {
+            invoice.taxNo = ""
         }
         invoice.email = edit_email.text.toString().trim()
         return true

@@ -56,14 +56,11 @@ class InvoiceByOrderActivity : BaseActivity<InvoiceOrderPresenter>(), InvoiceOrd
             showOrderAmountSum(1)
         }
         tv_select_all.setOnClickListener {
-            // The first press reloads the list as page 0, which the response handler checks in
-            // full. Once isCheckedAll is true, presses only toggle the rows already loaded.
+            // Until everything is loaded, a press reloads the list as page 0, which the response
+            // handler checks in full. Once isCheckedAll is true, presses only toggle the rows
+            // already loaded.
             if (!isCheckedAll) {
                 showLoading()
-                isCheckedAll = true
-                // After a select-all load, load-more stays disabled, so the checked set can't be
-                // diluted by new unchecked pages.
-                enableLoadMore = false
                 refresh(0, 0)
             } else {
                 tv_select_all.isSelected = !tv_select_all.isSelected
@@ -164,6 +161,10 @@ class InvoiceByOrderActivity : BaseActivity<InvoiceOrderPresenter>(), InvoiceOrd
             when (pageNo) {
                 // Page 0 is the select-all reload, so every returned order arrives checked.
                 0 -> {
+                    isCheckedAll = true
+                    // After a select-all load, load-more stays disabled, so the checked set can't
+                    // be diluted by new unchecked pages. A failed reload changes neither.
+                    enableLoadMore = false
                     list.map { it.checked = true }
                     invoicingAdapter.setNewData(list)
                     showOrderAmountSum(2)
@@ -196,8 +197,9 @@ class InvoiceByOrderActivity : BaseActivity<InvoiceOrderPresenter>(), InvoiceOrd
         invoicingAdapter.setEnableLoadMore(enableLoadMore)//开启/关闭加载更多操作
     }
 
+    // The footer is added once, however many short pages come back.
     private fun addFootView() {
-        invoicingAdapter.addFooterView(layoutInflater.inflate(R.layout.footer_invoicing, recyclerView.parent as ViewGroup, false))
+        if (invoicingAdapter.footerLayoutCount == 0) invoicingAdapter.addFooterView(layoutInflater.inflate(R.layout.footer_invoicing, recyclerView.parent as ViewGroup, false))
     }
 
     override fun showLoading() {

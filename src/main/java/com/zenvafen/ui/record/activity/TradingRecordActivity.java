@@ -139,6 +139,7 @@ public class TradingRecordActivity extends BaseActivity<TradingRecordPresenter> 
                         refresh();
                     }
                 });
+                refreshLayout.finishRefresh(true);
                 return;
             }
             groupDateList.clear();
@@ -220,13 +221,14 @@ public class TradingRecordActivity extends BaseActivity<TradingRecordPresenter> 
         refreshLayout.finishLoadMore(false);
         showToast(msg);
         // Only a page-1 failure replaces the content with the error view. A failed later page only
-        // shows a toast, so rows already loaded stay visible.
+        // shows a toast, so rows already loaded stay visible. Its retry fetches the totals again,
+        // which then reload page 1, as on opening.
         if (mNextRequestPage == 1) {
             helper.showError(msg, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     helper.showLoading();
-                    refresh();
+                    mPresenter.getMyTradeSum();
                 }
             });
         }

@@ -125,9 +125,11 @@ public class StationDetailsActivity extends BaseActivity<StationDetailPresenter>
   protected void onRestart() {
     super.onRestart();
     // Returning to this screen shows the spinner and refetches, so changes made elsewhere, such as
-    // logging in or favoriting, are reflected.
-    mySwipeRefreshLayout.setRefreshing(true);
-    mPresenter.getStationDetail(nodeInfo.getNode_id());
+    // logging in or favoriting, are reflected. Without a station there is nothing to refetch.
+    if (nodeInfo != null) {
+      mySwipeRefreshLayout.setRefreshing(true);
+      mPresenter.getStationDetail(nodeInfo.getNode_id());
+    }
   }
 
   @Override

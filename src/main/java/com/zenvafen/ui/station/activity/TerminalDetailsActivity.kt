@@ -93,8 +93,8 @@ class TerminalDetailsActivity : BaseActivity<TerminalPresenter>(), TerminalContr
         helper = LoadViewHelper(rl_content)
         toolbar.setTitleText("充电终端详情")
         ll_user_agreement.isSelected = true
-        gunIndex = intent.getStringExtra("gunIndex")
-        poleComm = intent.getStringExtra("poleComm")
+        gunIndex = intent.getStringExtra("gunIndex") ?: ""
+        poleComm = intent.getStringExtra("poleComm") ?: ""
         // Without both extras nothing is loaded, so success stays false and the agreement toggle
         // does nothing.
         if (EmptyUtil.isNotEmpty(gunIndex) && EmptyUtil.isNotEmpty(poleComm)) {

@@ -27,10 +27,12 @@ public class TimeIntervalPriceAdapter extends BaseQuickAdapter<PRICEARRBean, Bas
         // before the visibility changes below.
         super.onBindViewHolder(holder, position);
         // The first row hides its top line and the last row its bottom line, so the connector has
-        // no loose ends.
+        // no loose ends; a single row hides both. A recycled row gets back the line it needs.
         if (position == 0) {
             topLine.setVisibility(View.INVISIBLE);
+            bottomLine.setVisibility(position == getData().size() - 1 ? View.INVISIBLE : View.VISIBLE);
         } else if (position == getData().size() - 1) {
+            topLine.setVisibility(View.VISIBLE);
             bottomLine.setVisibility(View.INVISIBLE);
         } else {
             topLine.setVisibility(View.VISIBLE);

@@ -128,6 +128,8 @@ public class ConnectorProvider extends BaseItemProvider<StationDetail, BaseViewH
                 points.addView(imageView, pointLp);
             }
 
+            // A rebound holder drops the listener of the station it showed before.
+            viewpager.clearOnPageChangeListeners();
             viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 public void onPageScrolled(int arg0, float arg1, int arg2) {
 

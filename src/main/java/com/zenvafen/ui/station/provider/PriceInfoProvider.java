@@ -53,8 +53,8 @@ public class PriceInfoProvider extends BaseItemProvider<StationDetail, BaseViewH
             if (EmptyUtil.isNotEmpty(data.getTitle())) {
                 helper.setGone(R.id.tv_title, true).setText(R.id.tv_title, data.getTitle());
             }
-            // A discount below 1 shows a tip. For example, "0.85" shows 折扣 0.85.
-            if (Float.parseFloat(data.getDiscount()) < 1) {
+            // A discount below 1 shows a tip. For example, "0.85" shows 折扣 0.85. None shows no tip.
+            if (EmptyUtil.isNotEmpty(data.getDiscount()) && Float.parseFloat(data.getDiscount()) < 1) {
                 helper.setGone(R.id.tv_multiply, true).setGone(R.id.tv_discount_tips, true).setText(R.id.tv_discount_tips, "折扣 " + Float.parseFloat(data.getDiscount()));
             }
 

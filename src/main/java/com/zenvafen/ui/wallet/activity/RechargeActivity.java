@@ -75,6 +75,8 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
     private PriceGridViewAdapter adapter;
     private List<ReChargeBean> reList = new ArrayList<>();
     private PayListAdapter payListAdapter;
+    /** The pay type the latest prepay was requested for. */
+    private int prepayType;
     IWXAPI msgApi;
     PayReq req;
 
@@ -201,8 +203,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
         payListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The adapter tracks the chosen payment method; getPayType reads it at confirm and
-                // again when the prepay arrives.
+                // The adapter tracks the chosen payment method; getPayType reads it at confirm.
                 payListAdapter.setClickPosition(position);
                 payListAdapter.notifyDataSetChanged();
             }
@@ -256,7 +257,8 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
                 // Prepay is requested only when sp_user_id_27 is not -1; otherwise the click does
                 // nothing.
                 if (SPUtil.getInt("sp_user_id_27") != -1) {
-                    mPresenter.getPrepay(adapter.rechargeId, payListAdapter.getPayType());
+                    prepayType = payListAdapter.getPayType();
+                    mPresenter.getPrepay(adapter.rechargeId, prepayType);
                 }
                 break;
             default:
@@ -278,8 +280,8 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
             showToast("支付失败");
             return;
         }
-        // Dispatch follows the method selected at the time the response arrives.
-        switch (payListAdapter.getPayType()) {
+        // Dispatch follows the method the prepay was requested for, whatever is selected now.
+        switch (prepayType) {
             case 1:
                 // payV2 blocks until the payment UI returns, so it must not run on the main
                 // thread; true asks the SDK to show its loading indicator.

@@ -27,7 +27,7 @@ class PayListAdapter : BaseQuickAdapter<PayMethod, BaseViewHolder>(R.layout.item
         } else {
             helper?.itemView?.findViewById<ImageView>(R.id.iv_check)?.setSelected(false)
         }
-        // Only codes 1, 2 and 5 set the icon and flag; other PAY_TYPE values set neither.
+        // Codes 1, 2 and 5 set their icon and flag; other PAY_TYPE values show neither.
         when (item.PAY_TYPE) {
             1 -> {
                 //支付宝
@@ -43,6 +43,10 @@ class PayListAdapter : BaseQuickAdapter<PayMethod, BaseViewHolder>(R.layout.item
                 //银联
                 helper?.setImageResource(R.id.iv_pay_type, R.drawable.icon_union_pay)
                 helper?.setVisible(R.id.iv_pay_type_flag, true)
+            }
+            else -> {
+                helper?.setImageResource(R.id.iv_pay_type, 0)
+                helper?.setVisible(R.id.iv_pay_type_flag, false)
             }
         }
 		// Set GONE in the else branch so a recycled row does not keep an old discount label.

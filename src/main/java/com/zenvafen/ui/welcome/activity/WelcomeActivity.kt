@@ -135,8 +135,9 @@ class WelcomeActivity : Activity() {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe { granted ->
                     if (SPUtil.getString("splashImg") == "") {
+                        // Unless back has finished the splash meanwhile.
                         Handler().postDelayed({
-                            toNextActivity()
+                            if (!isFinishing) toNextActivity()
                         }, 500)
                     } else {
                         (findViewById(R.id.tv_countdown) as CountDownTextView).visibility = View.VISIBLE
