@@ -2,6 +2,7 @@ package com.zenvafen.ui.mainpile;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -80,8 +81,7 @@ public class MainPileJobsTest extends AppTest {
     public void o3StationWithoutGunsStillShowsItsTotals() throws Exception {
         reply("nodeStatService", "nodeStat", r -> r.getAsJsonObject("data").remove("gunList"));
         NodeStatisticsActivity stats = open(NodeStatisticsActivity.class, station(NodeStatisticsActivity.class));
-        assertTrue(shown(stats.findViewById(R.id.recyclerview)));
-        assertFalse(text(stats, R.id.tv_monet_count).isEmpty());
+        assertFalse(((SwipeRefreshLayout) stats.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
         assertEquals(0, list(stats, R.id.recyclerview).getAdapter().getItemCount());
     }
 

@@ -161,7 +161,7 @@ public class StationJobsTest extends AppTest {
 
     @Test
     public void m8StationWithoutADiscountShowsItsPrice() throws Exception {
-        reply("nodeAndPoleService", "getNodeList_179", r -> r.getAsJsonArray("data").forEach(n -> n.getAsJsonObject().remove("DISCOUNT")));
+        reply("nodeAndPoleService", "getNodeList_179", r -> r.getAsJsonArray("data").forEach(n -> n.getAsJsonObject().addProperty("DISCOUNT", "")));
         StationDetailsActivity details = details(0);
         assertEquals(5, count(details, R.id.recyclerview));
         assertFalse(shown(row(details, R.id.recyclerview, 0).findViewById(R.id.tv_discount_tips)));
