@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -182,6 +183,15 @@ public abstract class AppTest {
             ShadowLooper.idleMainLooper(40, TimeUnit.MILLISECONDS);
             InstrumentationRegistry.getInstrumentation().getUiAutomation().takeScreenshot();
         }
+        settle(800);
+    }
+
+    /** Ends a pull on the swipe layout, as a finger's would: the spinner shows and the refresh listener runs. */
+    protected static void pull(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         settle(800);
     }
 

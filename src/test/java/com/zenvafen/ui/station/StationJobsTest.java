@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,11 +79,7 @@ public class StationJobsTest extends AppTest {
         assertEquals("车公庙充电站", text(row(list, R.id.near_station, 3), R.id.tv_node_name));
 
         SwipeRefreshLayout swipe = list.findViewById(R.id.swipeRefreshLayout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        settle(800);
+        pull(swipe);
         assertEquals(4, count(list, R.id.near_station));
         assertFalse(swipe.isRefreshing());
     }

@@ -48,11 +48,7 @@ public class VipJobsTest extends AppTest {
         VipActivity vip = open(VipActivity.class);
         reply("appUserService", "userCenter", r -> r.addProperty("code", "500"));
         SwipeRefreshLayout swipe = vip.findViewById(R.id.swipeRefreshLayout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        settle(800);
+        pull(swipe);
         assertFalse(swipe.isRefreshing());
     }
 

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.time.LocalDateTime;
 
 import static org.junit.Assert.assertEquals;
@@ -116,10 +115,7 @@ public class WalletJobsTest extends AppTest {
         assertEquals(2, data(list));
         addRecharges(1, LocalDateTime.now());
         SwipeRefreshLayout swipe = history.findViewById(R.id.swipeRefreshLayout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        settle(800);
+        pull(swipe);
         assertEquals(3, data(list));
         assertFalse(swipe.isRefreshing());
         View row = list.findViewHolderForAdapterPosition(0).itemView;
