@@ -8,7 +8,7 @@ import com.zenvafen.ui.search.activity.SearchStationActivity
 /**
  * 搜索按钮点击
  */
-internal class InitEventAndData3(private val activity: MainActivity) : View.OnClickListener {
+internal class SearchClickListener(private val activity: MainActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         val searchIntent = Intent(activity, SearchStationActivity::class.java)
         searchIntent.putExtra("city", activity.city)

@@ -2,7 +2,7 @@ package com.zenvafen.ui.main
 
 import android.content.Intent
 
-internal class OnClick11(private val newsId: String) : (Intent) -> Unit {
+internal class NewsIdExtra(private val newsId: String) : (Intent) -> Unit {
 
     override fun invoke(intent: Intent) {
         // newsId must be numeric, since toInt throws NumberFormatException otherwise.

@@ -5,7 +5,7 @@ import android.content.Intent
 /**
  * Leaves the intent unchanged, so no extras are added.
  */
-internal object OnClick7 : (Intent) -> Unit {
+internal object NoIntentExtras : (Intent) -> Unit {
     override fun invoke(intent: Intent) {
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * 开通会员处理相关
  */
-internal class ShowUserVipTip1<T>(private val adInfoPopup: AdInfoPopup) : Consumer<Long> {
+internal class ShowAdPopupConsumer(private val adInfoPopup: AdInfoPopup) : Consumer<Long> {
     /**
      * Shows the popup on each emission and ignores the emitted value.
      */

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * 扫描
  */
-internal class RequestPermissions1<T>(private val activity: MainActivity) : Consumer<Boolean> {
+internal class CameraPermissionConsumer(private val activity: MainActivity) : Consumer<Boolean> {
     override fun accept(granted: Boolean?) {
         // Only a granted camera opens the scanner. It sends the activity's initLocation as
         // "latLng"; request code -1 means no result comes back.
