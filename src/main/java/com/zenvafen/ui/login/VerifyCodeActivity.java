@@ -23,7 +23,7 @@ public class VerifyCodeActivity extends BaseActivity<VerifyCodePresenter> implem
     @BindView(R.id.tv_mobile)
     TextView tvMobile;
 
-    private TimeCountUtil1 timeCountUtil;
+    private TimeCountUtil timeCountUtil;
     private String phone = "";
 
     @Override
@@ -35,7 +35,7 @@ public class VerifyCodeActivity extends BaseActivity<VerifyCodePresenter> implem
 
         tvMobile.setText(phone.substring(0,3) + " " + phone.substring(3,7) + " "  + phone.substring(7,11));
 
-        timeCountUtil = new TimeCountUtil1(this, 60000, 1000, tvSendCode);
+        timeCountUtil = new TimeCountUtil(this, 60000, 1000, tvSendCode);
         timeCountUtil.start();
 
         verificationCode.setOnVerificationCodeChangedListener(new VerificationAction.OnVerificationCodeChangedListener() {

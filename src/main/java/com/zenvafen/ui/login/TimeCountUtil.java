@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-public class TimeCountUtil1 extends CountDownTimer {
+public class TimeCountUtil extends CountDownTimer {
 	private Activity mActivity;
 	private TextView textView;
 	private ColorStateList textColors;
@@ -16,7 +16,7 @@ public class TimeCountUtil1 extends CountDownTimer {
 	 * 参数 1 millisInFuture 倒计时的时间
 	 * 参数 2 countDownInterval 间隔时间，就是每隔多少时间会执行onTick()这个方法
 	 */
-	public TimeCountUtil1(Activity activity, long millisInFuture, long countDownInterval, TextView textView) {
+	public TimeCountUtil(Activity activity, long millisInFuture, long countDownInterval, TextView textView) {
 		super(millisInFuture, countDownInterval);
 		this.mActivity = activity;
 		this.textView = textView;
