@@ -659,15 +659,14 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.View, AMap.OnMy
                     // The current is cut to a whole number, for example 12.7 shows as "当前电流12A".
                     tv_electricity.text = "当前电流" + it.elec.toDouble().toInt() + "A"
                     tv_degree.text = "已充电" + it.getPOWER_WASTE() + "度"
-                    val target = waveLoadingView
                     // The SOC wave is shown only for pole type 1.
                     if (it.getPOLE_TYPE() == 1) {
-                        target.visibility = View.VISIBLE
-                        target.centerTitle = "${it.soc}%"
-                        target.progressValue = it.soc
-                        target.startAnimation()
+                        waveLoadingView.visibility = View.VISIBLE
+                        waveLoadingView.centerTitle = "${it.soc}%"
+                        waveLoadingView.progressValue = it.soc
+                        waveLoadingView.startAnimation()
                     } else {
-                        target.visibility = View.GONE
+                        waveLoadingView.visibility = View.GONE
                     }
                 }
                 2 -> { // 充电枪正在停止充电
