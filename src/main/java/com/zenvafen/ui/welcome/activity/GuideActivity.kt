@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.support.v4.view.ViewPager
 import com.zenvafen.base.R
 import com.zenvafen.base.SimpleActivity
+import com.zenvafen.core.Constant
 import com.zenvafen.ui.main.MainActivity
 import com.zenvafen.ui.welcome.adapter.GuideAdapter
 import com.zenvafen.utils.SPUtil
@@ -20,7 +21,7 @@ class GuideActivity : SimpleActivity() {
 
     override fun initEventAndData() {
         // Written on entry, so the flag is stored even if the user leaves before the last page.
-        SPUtil.putBoolean("sp_base_sys_guide_ver_12", false)
+        SPUtil.putBoolean(Constant.SP_BASE_SYS_GUIDE_VERSION, false)
         // Must run before the adapter is built, since GuideAdapter gets the imageViews list.
         initData()
         launcher_viewpager.adapter = GuideAdapter(imageViews)
