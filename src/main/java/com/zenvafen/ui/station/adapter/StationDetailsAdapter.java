@@ -15,7 +15,7 @@ public class StationDetailsAdapter extends MultipleItemRvAdapter<StationDetail, 
     public static final int TYPE_PRICE = 100;
     public static final int TYPE_PARKING_INFO = 200;
     public static final int TYPE_CONNECTOR = 400;
-    public static final int TYPE_ZBTJ = 500;
+    public static final int TYPE_NEAR_BY = 500;
 
     public StationDetailsAdapter() {
         // A null data list is accepted; rows are supplied later.
@@ -43,7 +43,7 @@ public class StationDetailsAdapter extends MultipleItemRvAdapter<StationDetail, 
                 type = TYPE_CONNECTOR;
                 break;
             case 5:
-                type = TYPE_ZBTJ;
+                type = TYPE_NEAR_BY;
                 break;
             default:
                 type = 0;

@@ -18,6 +18,7 @@ import com.zenvafen.ui.login.LoginActivity;
 import com.zenvafen.ui.station.activity.TerminalDetailsActivity;
 import com.zenvafen.ui.station.adapter.MyGridViewAdapter;
 import com.zenvafen.ui.station.adapter.MyViewPagerAdapter;
+import com.zenvafen.ui.station.adapter.StationDetailsAdapter;
 import com.zenvafen.utils.SPUtil;
 import com.zenvafen.utils.SizeUtil;
 import com.zenvafen.utils.ToastUtil;
@@ -43,7 +44,7 @@ public class ConnectorProvider extends BaseItemProvider<StationDetail, BaseViewH
 
     @Override
     public int viewType() {
-        return 400;
+        return StationDetailsAdapter.TYPE_CONNECTOR;
     }
 
     @Override
@@ -68,8 +69,8 @@ public class ConnectorProvider extends BaseItemProvider<StationDetail, BaseViewH
         ViewGroup points = helper.getView(R.id.points);
         // The pager is sized for one full page. For example, 30 poles gives 16, then 4 rows, then
         // 15+320+80 = 415dp. 7 poles gives 2 rows, or 215dp.
-        double d = data.getStationPoleList().size() > 20 ? mPageSize : data.getStationPoleList().size();
-        int totalRows = (int) Math.ceil(d * 1.0 / 4);//计算行数
+        double firstPagePoles = data.getStationPoleList().size() > 20 ? mPageSize : data.getStationPoleList().size();
+        int totalRows = (int) Math.ceil(firstPagePoles * 1.0 / 4);//计算行数
         viewpager.getLayoutParams().height = SizeUtil.dp2px(mContext, (15+ totalRows * 80 + totalRows * 20));
         //计算页码
         double count = data.getStationPoleList().size();

@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.zenvafen.base.R;
 import com.zenvafen.bean.StationDetail;
+import com.zenvafen.ui.station.adapter.StationDetailsAdapter;
 
 /**
  * Row of four nearby-facility entries. Their clicks go to the adapter's child-click listener, not
@@ -13,7 +14,7 @@ public class NearByProvider extends BaseItemProvider<StationDetail, BaseViewHold
 
     @Override
     public int viewType() {
-        return 500;
+        return StationDetailsAdapter.TYPE_NEAR_BY;
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.zenvafen.base.R;
 import com.zenvafen.bean.StationDetail;
+import com.zenvafen.ui.station.adapter.StationDetailsAdapter;
 
 /**
  * Row that shows the station's parking info text, under view type 200.
@@ -12,7 +13,7 @@ public class ParkingProvider extends BaseItemProvider<StationDetail, BaseViewHol
 
     @Override
     public int viewType() {
-        return 200;
+        return StationDetailsAdapter.TYPE_PARKING_INFO;
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.zenvafen.base.R;
 import com.zenvafen.bean.StationDetail;
+import com.zenvafen.ui.station.adapter.StationDetailsAdapter;
 import com.zenvafen.utils.EmptyUtil;
 
 /**
@@ -18,7 +19,7 @@ public class PriceInfoProvider extends BaseItemProvider<StationDetail, BaseViewH
 
     @Override
     public int viewType() {
-        return 100;
+        return StationDetailsAdapter.TYPE_PRICE;
     }
 
     @Override
