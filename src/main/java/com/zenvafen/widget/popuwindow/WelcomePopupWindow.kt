@@ -90,8 +90,8 @@ class WelcomePopupWindow(context: Context) : BasePopupWindow(context) {
     fun setSpannLinked() {
         // Both copies are taken from the layout text, so the index lookups below must match that
         // text exactly.
-        val sppanString = SpannableString(tvTopPrivacy?.text)
-        val spannableString = SpannableString(tvBottomPrivacy?.text)
+        val topSpannable = SpannableString(tvTopPrivacy?.text)
+        val bottomSpannable = SpannableString(tvBottomPrivacy?.text)
         //设置下划线文字
         val yhxyClickableSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(view: View) {
@@ -126,21 +126,21 @@ class WelcomePopupWindow(context: Context) : BasePopupWindow(context) {
         //特殊文字进行下划线和颜色的设置
         if (yszcTextIndex != null) {
             // 11 is the length of the bracketed policy title, counting both 《 and 》.
-            sppanString.setSpan(yszcClickableSpan, yszcTextIndex, yszcTextIndex + 11, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+            topSpannable.setSpan(yszcClickableSpan, yszcTextIndex, yszcTextIndex + 11, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
         }
         if (yszcIndex != null) {
-            spannableString.setSpan(yszcClickableSpan, yszcIndex, yszcIndex + 11, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+            bottomSpannable.setSpan(yszcClickableSpan, yszcIndex, yszcIndex + 11, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
         }
         if (yhxyTextIndex != null) {
             // 6 covers 《用户协议》 including both brackets.
-            spannableString.setSpan(yhxyClickableSpan, yhxyTextIndex, yhxyTextIndex + 6, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+            bottomSpannable.setSpan(yhxyClickableSpan, yhxyTextIndex, yhxyTextIndex + 6, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
         }
 
-        tvTopPrivacy?.text = sppanString
+        tvTopPrivacy?.text = topSpannable
         // Without LinkMovementMethod, the ClickableSpans draw but never receive taps.
         tvTopPrivacy?.movementMethod = LinkMovementMethod.getInstance()
 
-        tvBottomPrivacy?.text = spannableString
+        tvBottomPrivacy?.text = bottomSpannable
         tvBottomPrivacy?.movementMethod = LinkMovementMethod.getInstance()
 
     }

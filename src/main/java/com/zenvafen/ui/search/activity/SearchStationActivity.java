@@ -73,7 +73,7 @@ public class SearchStationActivity extends SimpleActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Saves the typed query, not the tapped suggestion, and only if no row with that
                 // exact name exists yet.
-                if (!isClsExist(searchView.getQuery().toString()))
+                if (!isHistoryExist(searchView.getQuery().toString()))
                     new SearchHistory(searchView.getQuery().toString()).save();
                 PositionEntity poi = (PositionEntity) mRecomandAdapter.getItem(position);
                 // Both coordinates at 0.0 means the suggestion has no location yet. A POI search
@@ -111,9 +111,9 @@ public class SearchStationActivity extends SimpleActivity {
     /**
      * True when at least one stored SearchHistory row has exactly this name.
      */
-    public static boolean isClsExist(String name) {
-        List<SearchHistory> brands = LitePal.where("name=?", name).find(SearchHistory.class);
-        if (brands != null && brands.size() > 0)
+    public static boolean isHistoryExist(String name) {
+        List<SearchHistory> matches = LitePal.where("name=?", name).find(SearchHistory.class);
+        if (matches != null && matches.size() > 0)
             return true;
         else
             return false;

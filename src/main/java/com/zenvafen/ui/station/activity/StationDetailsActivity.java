@@ -166,10 +166,10 @@ public class StationDetailsActivity extends BaseActivity<StationDetailPresenter>
 
     //停车信息展示
     if (EmptyUtil.isNotEmpty(items.getParking_info())) {
-      StationDetail infoBean1 = new StationDetail();
-      infoBean1.setPARKING_INFO(items.getParking_info());
-      infoBean1.setType(2);
-      stationDetailList.add(infoBean1);
+      StationDetail parkingBean = new StationDetail();
+      parkingBean.setPARKING_INFO(items.getParking_info());
+      parkingBean.setType(2);
+      stationDetailList.add(parkingBean);
     }
     // The pole rows arrive in showAllPoleList, which appends them after the rows built above.
     mPresenter.getAllPoleList(items);

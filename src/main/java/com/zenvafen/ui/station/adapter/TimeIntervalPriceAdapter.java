@@ -43,23 +43,23 @@ public class TimeIntervalPriceAdapter extends BaseQuickAdapter<PRICEARRBean, Bas
     @Override
     protected void convert(BaseViewHolder helper, PRICEARRBean items) {
         SuperTextView superTextView = (SuperTextView) helper.getView(R.id.tv_slogan);
-        String gjh = "";
+        String periodLabel = "";
         // PERIOD_TYPE 1 to 4 selects the label and badge colour; any other value gives an empty
         // label and leaves the badge colour unchanged.
         if (items.getPERIOD_TYPE() == 1) {
-            gjh = "平";
+            periodLabel = "平";
             superTextView.setSolid(Color.parseColor("#fdb651"));
         } else if (items.getPERIOD_TYPE() == 2) {
-            gjh = "峰";
+            periodLabel = "峰";
             superTextView.setSolid(Color.parseColor("#f88a5f"));
         } else if (items.getPERIOD_TYPE() == 3) {
-            gjh = "谷";
+            periodLabel = "谷";
             superTextView.setSolid(Color.parseColor("#429ef3"));
         } else if (items.getPERIOD_TYPE() == 4) {
-            gjh = "尖";
+            periodLabel = "尖";
             superTextView.setSolid(Color.parseColor("#F8713F"));
         } else {
-            gjh = "";
+            periodLabel = "";
         }
 
         String service = "";
@@ -89,7 +89,7 @@ public class TimeIntervalPriceAdapter extends BaseQuickAdapter<PRICEARRBean, Bas
         helper.setText(R.id.tv_unit_price, items.getPRICE())
                 .setText(R.id.tv_elec_price, "电价" + items.getELEC_PRICE())
                 .setText(R.id.tv_service_price, service)
-                .setText(R.id.tv_slogan, gjh)
+                .setText(R.id.tv_slogan, periodLabel)
                 .setText(R.id.tv_time, beginH + "-" + endH);
 
 
