@@ -67,7 +67,7 @@ public class RecomandAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		if (convertView == null) {
 			// Inflating with a null parent drops the item layout's root layout params.

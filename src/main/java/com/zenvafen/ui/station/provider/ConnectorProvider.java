@@ -132,19 +132,19 @@ public class ConnectorProvider extends BaseItemProvider<StationDetail, BaseViewH
             // A rebound holder drops the listener of the station it showed before.
             viewpager.clearOnPageChangeListeners();
             viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-                public void onPageScrolled(int arg0, float arg1, int arg2) {
+                public void onPageScrolled(int page, float pageOffset, int pageOffsetPixels) {
 
                 }
 
-                public void onPageScrollStateChanged(int arg0) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
 
-                public void onPageSelected(int arg0) {
+                public void onPageSelected(int page) {
                     // 页面选择后/滚动结束后
-                    setImageBackground(ivPoints, arg0);
+                    setImageBackground(ivPoints, page);
                     // Saving the page per type lets the next convert restore it.
-                    currentPage = arg0;
+                    currentPage = page;
                     currentPageMap.put(data.getType(), currentPage);
                 }
             });

@@ -52,9 +52,9 @@ class GuideActivity : SimpleActivity() {
 
     inner class PageListener : ViewPager.OnPageChangeListener {
         //当页面更改时
-        override fun onPageSelected(seleteindex: Int) {
+        override fun onPageSelected(selectedIndex: Int) {
             //如果是最后一个页面就显示button按钮
-            if (seleteindex == imageViews.size - 1) {
+            if (selectedIndex == imageViews.size - 1) {
                 tv_begin.visibility = View.VISIBLE
             } else {
                 tv_begin.visibility = View.GONE
