@@ -31,7 +31,7 @@ public class HotNodeActivity extends BaseActivity<HotNodePresenter> implements  
     MyToolBar toolbar;
     @BindView(R.id.rv_hot_node)
     RecyclerView rvHotNode;
-    @BindView(2131296822)
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
     private HotNodeAdapter mAdapter;
 

@@ -30,7 +30,7 @@ public class HotNodeActivity_ViewBinding implements Unbinder {
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", MyToolBar.class);
     target.rvHotNode = Utils.findRequiredViewAsType(source, R.id.rv_hot_node, "field 'rvHotNode'", RecyclerView.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, 2131296822, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -31,7 +31,7 @@ public class MainPileActivity extends BaseActivity<MainPilePresenter> implements
 
     @BindView(R.id.toolbar)
     MyToolBar myToolBar;
-    @BindView(2131296821)
+    @BindView(R.id.swipe_layout)
     SwipeRefreshLayout swipeRefreshLayout;
     public List<MyNode> myNodeList = new ArrayList<>();
     private boolean isRefresh = true;

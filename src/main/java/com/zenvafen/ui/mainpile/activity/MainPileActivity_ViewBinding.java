@@ -30,7 +30,7 @@ public class MainPileActivity_ViewBinding implements Unbinder {
 
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
     target.myToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'myToolBar'", MyToolBar.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, 2131296821, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -28,7 +28,7 @@ public class NodeStateForDayActivity extends BaseActivity<NodeStateHistoryPresen
     RecyclerView recyclerview;
     @BindView(R.id.toolbar)
     MyToolBar myToolBar;
-    @BindView(2131296821)
+    @BindView(R.id.swipe_layout)
     SwipeRefreshLayout swipeRefreshLayout;
     private LoadViewHelper helper;
     private List<NodeStateHistory> historyList = new ArrayList<>();

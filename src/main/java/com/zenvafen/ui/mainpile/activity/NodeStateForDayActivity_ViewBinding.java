@@ -29,7 +29,7 @@ public class NodeStateForDayActivity_ViewBinding implements Unbinder {
 
     target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
     target.myToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'myToolBar'", MyToolBar.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, 2131296821, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

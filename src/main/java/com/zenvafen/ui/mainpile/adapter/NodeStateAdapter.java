@@ -21,7 +21,7 @@ public class NodeStateAdapter extends BaseQuickAdapter<NodeState, BaseViewHolder
       String today_fit = "<font color='#f88a5e'>" + item.getDAY_COST() + "</font>元";
       String month_fit = "<font color='#f88a5e'>" + item.getCOST() + "</font>元";
       helper.setText(R.id.tv_today_money, Html.fromHtml(today_fit))
-              .setText(R.id.tv_month_money, Html.fromHtml(month_fit)).setText(2131296998,
+              .setText(R.id.tv_month_money, Html.fromHtml(month_fit)).setText(R.id.tv_node_index,
               BaseUtil.indexFormar(item.getNODE_INDEX() + ""));
       // Status 0 shows free; any other value shows busy.
       if (item.getSTATUS() == 0) {

@@ -27,7 +27,7 @@ import java.text.DecimalFormat;
  */
 public class RecordDetailActivity extends BaseActivity<RecordDetailPresenter> implements RecordDetailContract.View {
 
-    @BindView(org.litepal.R.id.scrollView)
+    @BindView(R.id.scrollView)
     ScrollView scrollView;
     @BindView(R.id.tv_node_name)
     TextView tvNodeName;

@@ -29,9 +29,7 @@ public class RecordDetailActivity_ViewBinding implements Unbinder {
   public RecordDetailActivity_ViewBinding(RecordDetailActivity target, View source) {
     this.target = target;
 
-    // This id is taken from org.litepal.R, not the app's R. The layout must hold a ScrollView
-    // under that id, or binding fails.
-    target.scrollView = Utils.findRequiredViewAsType(source, org.litepal.R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
     // Every lookup is required. A missing id or a view of the wrong class fails at bind time, not
     // later when showTradeDetail touches it.
     target.tvNodeName = Utils.findRequiredViewAsType(source, R.id.tv_node_name, "field 'tvNodeName'", TextView.class);

@@ -12,21 +12,21 @@ class RefundRecordAdapter : BaseQuickAdapter<RefundRecord, BaseViewHolder>(R.lay
         helper.setText(R.id.tv_pay_date, DateUtil.formatDate(item.creatE_TIME, "yyyy-MM-dd HH:mm:ss"))
         // AMOUNT is divided by 100 and shown with two decimals, e.g. 1250 shows as 12.50元.
         helper.setText(R.id.tv_refund_money, "${String.format("%1.2f", item.amount.toFloat() / 100)}元")
-        // The view with id 2131296933 is hidden when IS_BACK is 1 and shown otherwise, but its
+        // The tv_desc view is hidden when IS_BACK is 1 and shown otherwise, but its
         // text is still set below.
         if (item.iS_BACK == 1) {
-            helper.setGone(2131296933, true)
+            helper.setGone(R.id.tv_desc, true)
             helper.setText(R.id.tv_refund_status, "已处理")
         } else {
-            helper.setGone(2131296933, false)
+            helper.setGone(R.id.tv_desc, false)
             helper.setText(R.id.tv_refund_status, "退款中")
         }
         // Codes 1, 2 and 5 match those in PayListAdapter; any other code shows "未知".
         when (item.paY_TYPE) {
-            1 -> helper.setText(2131296933, "原路退回到支付宝")
-            2 -> helper.setText(2131296933, "原路退回到微信")
-            5 -> helper.setText(2131296933, "退至银行卡")
-            else -> helper.setText(2131296933, "未知")
+            1 -> helper.setText(R.id.tv_desc, "原路退回到支付宝")
+            2 -> helper.setText(R.id.tv_desc, "原路退回到微信")
+            5 -> helper.setText(R.id.tv_desc, "退至银行卡")
+            else -> helper.setText(R.id.tv_desc, "未知")
         }
     }
 }
