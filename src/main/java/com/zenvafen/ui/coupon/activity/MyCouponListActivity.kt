@@ -1,7 +1,6 @@
 package com.zenvafen.ui.coupon.activity
 
 import android.content.Intent
-import android.os.Parcelable
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
 
@@ -54,9 +53,8 @@ class MyCouponListActivity : BaseActivity<CouponPresenter>(), CouponContract.Vie
         couponListAdapter?.setOnItemClickListener { adapter, view, i ->
             val couponBean = adapter.data[i] as MyCouponBean
             val intent = Intent(this, CouponDetailActivity::class.java)
-            // The cast makes the call use putExtra(String, Parcelable), so the whole bean travels
-            // under the "coupon" key.
-            intent.putExtra("coupon", couponBean as Parcelable)
+            // The whole bean travels as a Parcelable under the "coupon" key.
+            intent.putExtra("coupon", couponBean)
             startActivityForResult(intent, -1, null)
         }
     }

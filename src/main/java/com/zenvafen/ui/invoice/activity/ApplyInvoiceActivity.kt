@@ -49,7 +49,7 @@ class ApplyInvoiceActivity : BaseActivity<ApplyInvoicePresenter>(), ApplyInvoice
         invoice.orderId = intent.getStringExtra("orderId")
         // Shows the amount to two decimals. A missing extra becomes 0.0, so 12.5 shows as "12.50元"
         // and a missing value as "0.00元".
-        tv_invoice_amount.text = "${String.format("%.2f", intent.getDoubleExtra("amountSum", 0.0))}元".format()
+        tv_invoice_amount.text = "${String.format("%.2f", intent.getDoubleExtra("amountSum", 0.0))}元"
 
         tv_select_area.setOnClickListener {
             showAddressPicker()
@@ -205,12 +205,12 @@ class ApplyInvoiceActivity : BaseActivity<ApplyInvoicePresenter>(), ApplyInvoice
         if (invoice.titleType == 1) {
             tv_company.isSelected = true
             tv_personal.isSelected = false
-            edit_invoice_title.hint = "请输入单位名称".format()
+            edit_invoice_title.hint = "请输入单位名称"
             rl_taxpayer_identity_number.visibility = View.VISIBLE
         } else if (invoice.titleType == 2) {
             tv_company.isSelected = false
             tv_personal.isSelected = true
-            edit_invoice_title.hint = "请输入抬头名称".format()
+            edit_invoice_title.hint = "请输入抬头名称"
             rl_taxpayer_identity_number.visibility = View.GONE
         }
     }
@@ -240,11 +240,10 @@ class ApplyInvoiceActivity : BaseActivity<ApplyInvoicePresenter>(), ApplyInvoice
         KeyboardUtil.hideSoftInput(this)
         val pvOptions = OptionsPickerBuilder(this, object : OnOptionsSelectListener {
             override fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View?) {
-                val tx = provinceItems[options1] + cityItems[options1][options2] + areaItems[options1][options2][options3]
                 // The names are joined with no separator. An empty selectArea means no area has
                 // been picked yet, which paperInvoiceIsNull rejects.
                 selectArea = provinceItems[options1] + cityItems[options1][options2] + areaItems[options1][options2][options3]
-                tv_select_area.text = "$selectArea".format()
+                tv_select_area.text = selectArea
             }
         }).setDividerColor(ContextCompat.getColor(mContext, R.color.code_line))
                 .setTextColorCenter(Color.BLACK)

@@ -106,7 +106,7 @@ class InvoiceByOrderActivity : BaseActivity<InvoiceOrderPresenter>(), InvoiceOrd
         emptyView = layoutInflater.inflate(R.layout.load_empty, recyclerView.parent as ViewGroup, false)
         emptyView?.let {
             it.findViewById<TextView>(R.id.text)?.let {
-                it.text = String.format("暂无可开票订单信息")
+                it.text = "暂无可开票订单信息"
             }
         }
         emptyView?.setOnClickListener {

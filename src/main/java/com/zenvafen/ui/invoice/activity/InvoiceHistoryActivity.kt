@@ -62,7 +62,7 @@ class InvoiceHistoryActivity : BaseActivity<InvoiceHistoryPresenter>(), InvoiceH
         val parent = recyclerview.parent as ViewGroup
         // The parent is given only so layout params resolve. The adapter attaches the view itself.
         emptyView = inflater.inflate(R.layout.load_empty, parent, false)
-        emptyView?.findViewById<TextView>(R.id.text)?.text = String.format("暂无已申请的发票信息")
+        emptyView?.findViewById<TextView>(R.id.text)?.text = "暂无已申请的发票信息"
         emptyView?.setOnClickListener {
             helper?.showLoading()
             refresh()

@@ -187,8 +187,7 @@ public class TradingRecordActivity extends BaseActivity<TradingRecordPresenter> 
         // Re-applies the stored expand flags so groups the user opened stay open after the data
         // changes.
         for (int i = 0; i < adapter.getRecordHeadList().size(); i++) {
-            boolean falg = adapter.getRecordHeadList().get(i).ismExpand();
-            if (falg) {
+            if (adapter.getRecordHeadList().get(i).ismExpand()) {
                 expandableListView.expandGroup(i);
             }
         }

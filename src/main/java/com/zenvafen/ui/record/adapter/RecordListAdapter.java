@@ -150,7 +150,7 @@ public class RecordListAdapter extends BaseExpandableListAdapter implements Ipho
             childViewHolder = (ChildViewHolder) convertView.getTag();
         }
 
-        Record child = (Record) recordHeadList.get(groupPosition).getRecordList().get(childPosition);
+        Record child = recordHeadList.get(groupPosition).getRecordList().get(childPosition);
 
         String amountStr = "";
 
