@@ -55,7 +55,7 @@ public class NearRecommendActivity extends BaseActivity<WebviewPresenter> implem
   MyToolBar myToolBar;
   @BindView(R.id.web_webview)
   WebView mWebView;
-  private CompositeDisposable co = new CompositeDisposable();
+  private CompositeDisposable disposables = new CompositeDisposable();
   private boolean isError = false;
 
   /**
@@ -70,10 +70,10 @@ public class NearRecommendActivity extends BaseActivity<WebviewPresenter> implem
       String url = (String) msg.obj;
       // The file name is the last path segment: "/x/y/pic.jpg" gives "pic.jpg". If insertImage
       // throws, the error is only logged and the scan broadcast and toast still follow.
-      String[] strs = url.split("/");
-      String finalPath = strs[strs.length - 1];
+      String[] segments = url.split("/");
+      String fileName = segments[segments.length - 1];
       try {
-        MediaStore.Images.Media.insertImage(getContentResolver(), url, finalPath, null);
+        MediaStore.Images.Media.insertImage(getContentResolver(), url, fileName, null);
       } catch (FileNotFoundException e) {
         e.printStackTrace();
       }
@@ -151,11 +151,11 @@ public class NearRecommendActivity extends BaseActivity<WebviewPresenter> implem
                   DownPicUtil
                       .downPic(hitTestResult.getExtra(), new DownPicUtil.DownFinishListener() {
                         @Override
-                        public void getDownPath(String s) {
+                        public void getDownPath(String path) {
 
                           // 通知图库更新
                           Message msg = Message.obtain();
-                          msg.obj = s;
+                          msg.obj = path;
                           handler.sendMessage(msg);
 
                         }
@@ -315,7 +315,7 @@ public class NearRecommendActivity extends BaseActivity<WebviewPresenter> implem
       mWebView.destroy();
     }
     super.onDestroy();
-    co.clear();
+    disposables.clear();
   }
 
   @Override

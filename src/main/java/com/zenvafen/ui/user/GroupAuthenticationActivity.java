@@ -113,8 +113,8 @@ public class GroupAuthenticationActivity extends BaseActivity<AuthenticationPres
         rxPermissions.request(Manifest.permission.CAMERA)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
+                    public void accept(Boolean granted) throws Exception {
+                        if (granted) {
                             takePhoto();
                         } else {
                             showToast("禁止权限后，拍照功能将无法正常使用");
@@ -148,8 +148,8 @@ public class GroupAuthenticationActivity extends BaseActivity<AuthenticationPres
                         Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
                         if (cursor != null) {
                             if (cursor.moveToFirst()) {
-                                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                                imgPath = cursor.getString(column_index);
+                                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                                imgPath = cursor.getString(columnIndex);
                             }
                             cursor.close();
                         }

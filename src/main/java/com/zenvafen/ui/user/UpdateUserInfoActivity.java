@@ -100,7 +100,7 @@ public class UpdateUserInfoActivity extends BaseActivity<UserInfoPersenter> impl
             mKeyboardView.setPreviewEnabled(false);
             mKeyboardView.setOnKeyboardActionListener(new KeyboardView.OnKeyboardActionListener() {
                 @Override
-                public void onKey(int key, int[] ints) {
+                public void onKey(int key, int[] keyCodes) {
                     Editable editable = edittext.getText();
                     int start = edittext.getSelectionStart();
                     if (key == -1) {//切换全键盘
@@ -195,29 +195,29 @@ public class UpdateUserInfoActivity extends BaseActivity<UserInfoPersenter> impl
                 break;
             case R.id.tv_save:
                 // Trimmed before the empty check, so whitespace-only input is rejected.
-                String string = edittext.getText().toString().trim();
-                if (TextUtils.isEmpty(string)) {
+                String input = edittext.getText().toString().trim();
+                if (TextUtils.isEmpty(input)) {
                     showToast("请输入" + tvTitle.getText().toString());
                     return;
                 }
-                int length = string.length();
-                Map<String, String> mMap = new HashMap<>();
+                int length = input.length();
+                Map<String, String> params = new HashMap<>();
                 if (getIntent().getStringExtra("title").equals("昵称")) {
                     // Counts UTF-16 chars, so 12 CJK characters pass and 13 fail.
                     if (length > 12) {
                         showToast("昵称长度不能超过12个字符");
                         return;
                     }
-                    mMap.put("userName", string);
+                    params.put("userName", input);
                 } else {
-                    if (!BaseUtil.isCarnumberNO(string)) {
+                    if (!BaseUtil.isCarnumberNO(input)) {
                         showToast("请输入正确的车牌");
                         return;
                     }
                     // Validated as typed, sent uppercased: "a12" becomes "A12".
-                    mMap.put("number", string.toUpperCase());
+                    params.put("number", input.toUpperCase());
                 }
-                mPresenter.updateMyBaseInfo(mMap);
+                mPresenter.updateMyBaseInfo(params);
                 KeyboardUtil.hideSoftInput(this);
                 break;
         }

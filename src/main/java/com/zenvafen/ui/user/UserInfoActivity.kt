@@ -33,7 +33,7 @@ import java.io.File
  */
 class UserInfoActivity : BaseActivity<UserInfoPersenter>(), UserInfoContract.View, View.OnClickListener {
 
-    private val co = CompositeDisposable()
+    private val disposables = CompositeDisposable()
     private var cameraFile: File? = null
     private var userInfo: UserInfo? = null
 
@@ -62,7 +62,7 @@ class UserInfoActivity : BaseActivity<UserInfoPersenter>(), UserInfoContract.Vie
                 .addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Blue, ActionSheetDialog.OnSheetItemClickListener {
                     RxPermissions(this).request(Manifest.permission.CAMERA).subscribe { granted ->
                         if (granted) takePhoto() else showToast("禁止权限后，拍照功能将无法正常使用")
-                    }.addTo(co)
+                    }.addTo(disposables)
                 })
                 .show()
             R.id.rl_nickname -> editInfo("昵称", userInfo?.getNAME())
@@ -145,7 +145,7 @@ class UserInfoActivity : BaseActivity<UserInfoPersenter>(), UserInfoContract.Vie
 
     override fun onDestroy() {
         super.onDestroy()
-        co.clear()
+        disposables.clear()
     }
 
     companion object {

@@ -19,12 +19,12 @@ public class VipDiscountAdapter extends BaseQuickAdapter<VipInfo.LevelBean, Base
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int positions) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         // super runs convert first, which sets line to this row's divider, so the visibility
         // change below must come after it.
-        super.onBindViewHolder(holder, positions);
+        super.onBindViewHolder(holder, position);
         // Only the final data row hides the divider.
-        if (positions == getData().size() - 1) {
+        if (position == getData().size() - 1) {
             line.setVisibility(View.GONE);
         } else {
             line.setVisibility(View.VISIBLE);

@@ -223,13 +223,13 @@ class RechargeActActivity : BaseActivity<RechargeActivityPresenter>(), RechargeA
             return
         }
         val extras = data.extras ?: return
-        val pay_result = extras.getString("pay_result")
-        if (pay_result!!.equals("success", ignoreCase = true)) {
+        val payResult = extras.getString("pay_result")
+        if (payResult!!.equals("success", ignoreCase = true)) {
             showToast(resources.getString(R.string.pay_success))
             finish()
-        } else if (pay_result.equals("fail", ignoreCase = true)) {
+        } else if (payResult.equals("fail", ignoreCase = true)) {
             showToast(resources.getString(R.string.pay_fail))
-        } else if (pay_result.equals("cancel", ignoreCase = true)) {
+        } else if (payResult.equals("cancel", ignoreCase = true)) {
             showToast(resources.getString(R.string.pay_cancel))
         }
     }

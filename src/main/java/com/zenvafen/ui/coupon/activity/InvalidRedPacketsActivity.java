@@ -52,14 +52,14 @@ public class InvalidRedPacketsActivity extends BaseActivity<RedPackgetsPresenter
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                int firstCompletelyVisibleItemPosition = 0;
-                int firstVisiblePosition;
+                int firstChildIndex = 0;
+                int firstChildTop;
                 if (recyclerView != null && recyclerView.getChildCount() != 0) {
-                    firstVisiblePosition = recyclerView.getChildAt(firstCompletelyVisibleItemPosition).getTop();
+                    firstChildTop = recyclerView.getChildAt(firstChildIndex).getTop();
                 } else {
-                    firstVisiblePosition = 0;
+                    firstChildTop = 0;
                 }
-                swipeRefreshLayout.setEnabled(firstVisiblePosition >= 0);
+                swipeRefreshLayout.setEnabled(firstChildTop >= 0);
 
             }
 

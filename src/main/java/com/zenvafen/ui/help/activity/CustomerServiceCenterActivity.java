@@ -57,23 +57,23 @@ public class CustomerServiceCenterActivity extends SimpleActivity {
      */
     public void initData(){
 
-        List<CustomerService.Question> paras1 = new ArrayList<>();
-        paras1.add(new CustomerService.Question("如何使用APP",6,""));
-        paras1.add(new CustomerService.Question("如何计费扣款",8,""));
-        List<CustomerService.Question> paras2 = new ArrayList<>();
-        paras2.add(new CustomerService.Question("如何充电", 7, ""));
-        paras2.add(new CustomerService.Question("什么是快、慢充，交、直流", 10, ""));
-        paras2.add(new CustomerService.Question("怎么知道我的车能不能用这个桩充电", 11, ""));
-        paras2.add(new CustomerService.Question("点了充电，为什么充电桩没有反应", 12, ""));
-        List<CustomerService.Question> paras3 = new ArrayList<>();
-        paras3.add(new CustomerService.Question("充电枪拔不下来怎么办",0,"https://mp.weixin.qq.com/s/C4HDHdg-lC4QCBIEDh3YSQ"));
-        paras3.add(new CustomerService.Question("停车费怎么收",9,""));
-        paras3.add(new CustomerService.Question("充电过程中的注意事项",13,""));
+        List<CustomerService.Question> appQuestions = new ArrayList<>();
+        appQuestions.add(new CustomerService.Question("如何使用APP",6,""));
+        appQuestions.add(new CustomerService.Question("如何计费扣款",8,""));
+        List<CustomerService.Question> chargingQuestions = new ArrayList<>();
+        chargingQuestions.add(new CustomerService.Question("如何充电", 7, ""));
+        chargingQuestions.add(new CustomerService.Question("什么是快、慢充，交、直流", 10, ""));
+        chargingQuestions.add(new CustomerService.Question("怎么知道我的车能不能用这个桩充电", 11, ""));
+        chargingQuestions.add(new CustomerService.Question("点了充电，为什么充电桩没有反应", 12, ""));
+        List<CustomerService.Question> noticeQuestions = new ArrayList<>();
+        noticeQuestions.add(new CustomerService.Question("充电枪拔不下来怎么办",0,"https://mp.weixin.qq.com/s/C4HDHdg-lC4QCBIEDh3YSQ"));
+        noticeQuestions.add(new CustomerService.Question("停车费怎么收",9,""));
+        noticeQuestions.add(new CustomerService.Question("充电过程中的注意事项",13,""));
 
         // Groups are shown in the order they are added.
-        customerServiceList.add(new CustomerService("软件使用", R.drawable.shouji,paras1));
-        customerServiceList.add(new CustomerService("充电使用",R.drawable.chongdian,paras2));
-        customerServiceList.add(new CustomerService("注意事项",R.drawable.zhuyi,paras3));
+        customerServiceList.add(new CustomerService("软件使用", R.drawable.shouji,appQuestions));
+        customerServiceList.add(new CustomerService("充电使用",R.drawable.chongdian,chargingQuestions));
+        customerServiceList.add(new CustomerService("注意事项",R.drawable.zhuyi,noticeQuestions));
 
         adapter.setNewData(customerServiceList);
     }

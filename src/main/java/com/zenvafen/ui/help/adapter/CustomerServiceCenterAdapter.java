@@ -51,16 +51,16 @@ public class CustomerServiceCenterAdapter extends BaseQuickAdapter<CustomerServi
                 // covers.
                 CustomerService.Question question = (CustomerService.Question) adapter.getItem(position);
                 if (null != question) {
-                    Intent i = new Intent(mContext, WebViewActivity.class);
-                    i.putExtra("title", question.getName());
+                    Intent intent = new Intent(mContext, WebViewActivity.class);
+                    intent.putExtra("title", question.getName());
                     // A non-zero newsId takes precedence and the url is then not passed; only when
                     // newsId is 0 is the page opened from url.
                     if (question.getNewsId() != 0){
-                        i.putExtra("newsId",question.getNewsId());
+                        intent.putExtra("newsId",question.getNewsId());
                     } else {
-                        i.putExtra("url",question.getUrl());
+                        intent.putExtra("url",question.getUrl());
                     }
-                    mContext.startActivity(i);
+                    mContext.startActivity(intent);
                 }
             }
         });

@@ -261,22 +261,22 @@ class ApplyInvoiceActivity : BaseActivity<ApplyInvoicePresenter>(), ApplyInvoice
     // areaItems[i] both a size of 2. The picker indexes them by those positions.
     private fun initAddressPicker() {
         val json = GsonUtil.getJson(mContext, "province.json")
-        val listBean: List<Province> = GsonUtil.changeGsonToList(json, Province::class.java)
+        val provinces: List<Province> = GsonUtil.changeGsonToList(json, Province::class.java)
 
-        for (province in listBean) {
-            val options1Items2 = mutableListOf<String>()
-            val options1Items3 = mutableListOf<MutableList<String>>()
+        for (province in provinces) {
+            val cityNames = mutableListOf<String>()
+            val areaNamesByCity = mutableListOf<MutableList<String>>()
             for (city in province.city) {
-                options1Items2.add(city.name)
-                val options1Items4 = mutableListOf<String>()
+                cityNames.add(city.name)
+                val areaNames = mutableListOf<String>()
                 for (area in city.area) {
-                    options1Items4.add(area)
+                    areaNames.add(area)
                 }
-                options1Items3.add(options1Items4)
+                areaNamesByCity.add(areaNames)
             }
             provinceItems.add(province.name)
-            cityItems.add(options1Items2)
-            areaItems.add(options1Items3)
+            cityItems.add(cityNames)
+            areaItems.add(areaNamesByCity)
         }
     }
 }

@@ -122,8 +122,8 @@ class InvoiceByOrderActivity : BaseActivity<InvoiceOrderPresenter>(), InvoiceOrd
         }, recyclerView)//请求数据
 
         invoicingAdapter.setOnItemClickListener { adapter, _, i ->
-            val it = adapter.getItem(i) as InvoiceOrder
-            it.checked = !it.checked
+            val order = adapter.getItem(i) as InvoiceOrder
+            order.checked = !order.checked
             invoicingAdapter.notifyDataSetChanged()
             showOrderAmountSum(3)
         }

@@ -21,8 +21,8 @@ class InvoiceDetailActivity : BaseActivity<InvoiceDetailPresenter>(), InvoiceDet
 
     override fun initEventAndData() {
         // The extra may be null, and it is passed on unchecked.
-        val invoice_id = intent.getStringExtra("invoiceId")
-        mPresenter.getInvoiceDetail(invoice_id)
+        val invoiceId = intent.getStringExtra("invoiceId")
+        mPresenter.getInvoiceDetail(invoiceId)
         rl_select_list.setOnClickListener {
             // This re-reads "invoiceId" from this activity's own intent.
             startActivityForResult(Intent(this@InvoiceDetailActivity, InvoiceOrderListActivity::class.java).putExtra("invoiceId",intent.getStringExtra("invoiceId")), -1, null)

@@ -147,9 +147,9 @@ public class TradingRecordActivity extends BaseActivity<TradingRecordPresenter> 
         // Distinct formatted dates, in the order they first appear in this page.
         List<String> dates = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
-            String str = DateUtil.formatDate(data.get(i).getDate());
-            if (!dates.contains(str)) {
-                dates.add(str);
+            String formattedDate = DateUtil.formatDate(data.get(i).getDate());
+            if (!dates.contains(formattedDate)) {
+                dates.add(formattedDate);
             }
         }
 

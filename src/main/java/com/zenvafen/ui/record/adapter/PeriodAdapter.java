@@ -64,7 +64,7 @@ public class PeriodAdapter  extends BaseQuickAdapter<TradeDetail.ChargingDetail,
         }
 
         String price = item.getPRICE() + "元/度";
-        String spile = df.format(item.getPOWER_WASTE()) + "度";
+        String powerWasteText = df.format(item.getPOWER_WASTE()) + "度";
 
         SpannableString spPrice = new SpannableString(price);
         AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(14, true);
@@ -75,12 +75,12 @@ public class PeriodAdapter  extends BaseQuickAdapter<TradeDetail.ChargingDetail,
         AbsoluteSizeSpan absoluteSizeSpan1 = new AbsoluteSizeSpan(10, true);
         spPrice.setSpan(absoluteSizeSpan1, item.getPRICE().length(), price.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-        SpannableString spPowerWaste = new SpannableString(spile);
+        SpannableString spPowerWaste = new SpannableString(powerWasteText);
         AbsoluteSizeSpan absoluteSizeSpan2 = new AbsoluteSizeSpan(14, true);
         // The split is the length of the formatted value, e.g. "12.50" is 5 characters.
         spPowerWaste.setSpan(absoluteSizeSpan2, 0, df.format(item.getPOWER_WASTE()).length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         AbsoluteSizeSpan absoluteSizeSpan3 = new AbsoluteSizeSpan(10, true);
-        spPowerWaste.setSpan(absoluteSizeSpan3, df.format(item.getPOWER_WASTE()).length(), spile.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spPowerWaste.setSpan(absoluteSizeSpan3, df.format(item.getPOWER_WASTE()).length(), powerWasteText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
         helper.setText(R.id.tv_period, type + time)
         .setBackgroundRes(R.id.tv_period, bgRsc)

@@ -156,11 +156,11 @@ public class RecordListAdapter extends BaseExpandableListAdapter implements Ipho
 
         // The amount is divided by 100 before formatting, e.g. 1250 shows as "-12.50元" for type 1
         // and "+12.50元" for type 2. Other types set only an empty amount.
-        double rechargeAmount = child.getAmount();
+        double amount = child.getAmount();
 
         if (child.getType() == 1) {
             //消费
-            amountStr = "-" + df.format(rechargeAmount/100) + "元";
+            amountStr = "-" + df.format(amount/100) + "元";
             childViewHolder.ivType.setImageResource(R.drawable.icon_consumption);
             childViewHolder.ivTypeBg.setImageResource(R.drawable.consumption_cricle_bg);
 
@@ -168,7 +168,7 @@ public class RecordListAdapter extends BaseExpandableListAdapter implements Ipho
             childViewHolder.tvPowerWaste.setText(child.getPowerWaste() + "度");
         } else if (child.getType() == 2) {
             //充值
-            amountStr = "+" + df.format(rechargeAmount/100) + "元";
+            amountStr = "+" + df.format(amount/100) + "元";
             childViewHolder.ivType.setImageResource(R.drawable.icon_recharge);
             childViewHolder.ivTypeBg.setImageResource(R.drawable.recharge_cricle_bg);
 

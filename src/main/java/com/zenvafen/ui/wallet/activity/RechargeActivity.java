@@ -243,14 +243,14 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
                 if (payListAdapter.getPayType() == 2) {
                     msgApi.registerApp("YOUR_WECHAT_APP_ID");
                     if (!msgApi.isWXAppInstalled()) {
-                        Toast disconnect_toast = Toast.makeText(this, "没有安装微信", Toast.LENGTH_SHORT);
-                        disconnect_toast.setGravity(Gravity.CENTER, 0, 0);
-                        disconnect_toast.show();
+                        Toast toast = Toast.makeText(this, "没有安装微信", Toast.LENGTH_SHORT);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
+                        toast.show();
                         return;
                     } else if (msgApi.getWXAppSupportAPI() < 0x22000001) {
-                        Toast disconnect_toast = Toast.makeText(this, "当前版本不支持支付功能", Toast.LENGTH_SHORT);
-                        disconnect_toast.setGravity(Gravity.CENTER, 0, 0);
-                        disconnect_toast.show();
+                        Toast toast = Toast.makeText(this, "当前版本不支持支付功能", Toast.LENGTH_SHORT);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
+                        toast.show();
                         return;
                     }
                 }
