@@ -129,12 +129,12 @@ public class GroupAuthenticationActivity extends BaseActivity<AuthenticationPres
         // Cancelled results are ignored. 3 and 4 are CAMERA_REQUEST_CODE and ALBUM_REQUEST_CODE.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 3:
+                case CAMERA_REQUEST_CODE:
                     // cameraFile was set in takePhoto before the capture intent was started, and
                     // kept in the saved state should this screen be recreated meanwhile.
                     compressWithLs(cameraFile);
                     break;
-                case 4:
+                case ALBUM_REQUEST_CODE:
                     // 打开相册
                     if (data == null) {
                         return;

@@ -15,6 +15,7 @@ import com.zenvafen.base.BaseActivity
 import com.zenvafen.base.R
 import com.zenvafen.bean.PayMethod
 import com.zenvafen.bean.PayResult
+import com.zenvafen.bean.PayType
 import com.zenvafen.bean.RechargeActivity
 import com.zenvafen.contract.RechargeActivityContract
 import com.zenvafen.presenter.RechargeActivityPresenter
@@ -50,7 +51,7 @@ class RechargeActActivity : BaseActivity<RechargeActivityPresenter>(), RechargeA
      * Set by onPayClick before getPrepay is called. showPrepay reads it later to pick the SDK, so
      * it must not change while a request is in flight.
      */
-    private var payType: Int = 1
+    private var payType: Int = PayType.ALI_PAY
 
     override fun createPresenter() {
         mPresenter = RechargeActivityPresenter()
@@ -84,7 +85,7 @@ class RechargeActActivity : BaseActivity<RechargeActivityPresenter>(), RechargeA
                 payType = type
                 // WeChat is checked before any order is requested. The early return also skips
                 // dismiss, so the payment list stays open.
-                if (payType == 2) {
+                if (payType == PayType.WX_PAY) {
                     msgApi?.registerApp("YOUR_WECHAT_APP_ID")
                     if (!msgApi?.isWXAppInstalled!!) {
                         val toast = Toast.makeText(this@RechargeActActivity, "没有安装微信", Toast.LENGTH_SHORT)
@@ -146,7 +147,7 @@ class RechargeActActivity : BaseActivity<RechargeActivityPresenter>(), RechargeA
             return
         }
         when (payType) {
-            1 -> {//支付宝
+            PayType.ALI_PAY -> {//支付宝
                 // payV2 blocks until the Alipay flow finishes, so it runs off the main thread. The
                 // result goes back through handler so the UI is updated on the main thread.
                 val alipayThread = Thread(Runnable {
@@ -161,7 +162,7 @@ class RechargeActActivity : BaseActivity<RechargeActivityPresenter>(), RechargeA
                 })
                 alipayThread.start()
             }
-            2 -> {//微信
+            PayType.WX_PAY -> {//微信
                 try {
                     val json = JSONObject(orderInfo)
                     req?.run {
@@ -181,7 +182,7 @@ class RechargeActActivity : BaseActivity<RechargeActivityPresenter>(), RechargeA
                     e.printStackTrace()
                 }
             }
-            5 -> {//银联
+            PayType.UNION_PAY -> {//银联
                 // The UnionPay result comes back through onActivityResult.
                 UPPayAssistEx.startPay(this, null, null, orderInfo, "00")
             }

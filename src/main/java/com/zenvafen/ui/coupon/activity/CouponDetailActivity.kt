@@ -16,6 +16,7 @@ import com.zenvafen.bean.CouponDetail
 import com.zenvafen.bean.MyCouponBean
 import com.zenvafen.bean.PayMethod
 import com.zenvafen.bean.PayResult
+import com.zenvafen.bean.PayType
 import com.zenvafen.contract.CouponDetailContract
 import com.zenvafen.presenter.CouponDetailPresenter
 import com.zenvafen.ui.act.OnPayClickListener
@@ -108,7 +109,7 @@ class CouponDetailActivity : BaseActivity<CouponDetailPresenter>(), CouponDetail
             payPopupWindow?.setOnPayClickListener(object : OnPayClickListener {
                 override fun onPayClick(type: Int) {
                     // 微信支付
-                    if (payPopupWindow != null && payPopupWindow!!.getPayType() == 2) {
+                    if (payPopupWindow != null && payPopupWindow!!.getPayType() == PayType.WX_PAY) {
                         msgApi?.registerApp("YOUR_WECHAT_APP_ID")
                         if (msgApi?.isWXAppInstalled!!) {
                         } else {
@@ -161,7 +162,7 @@ class CouponDetailActivity : BaseActivity<CouponDetailPresenter>(), CouponDetail
         // The method is read from the popup when the response arrives. If the popup is null,
         // nothing is launched.
         when (payPopupWindow?.getPayType()) {
-            1 -> {
+            PayType.ALI_PAY -> {
                 //支付宝支付
                 val payRunnable = Runnable {
                     val alipay = PayTask(this@CouponDetailActivity)
@@ -174,7 +175,7 @@ class CouponDetailActivity : BaseActivity<CouponDetailPresenter>(), CouponDetail
                 val payThread = Thread(payRunnable)
                 payThread.start()
             }
-            2 -> {
+            PayType.WX_PAY -> {
                 try {
                     val payObj = JSONObject(orderInfo)
                     // optString yields "" for a missing key, so an incomplete object is still sent
@@ -194,7 +195,7 @@ class CouponDetailActivity : BaseActivity<CouponDetailPresenter>(), CouponDetail
                     e.printStackTrace()
                 }
             }
-            5 -> {
+            PayType.UNION_PAY -> {
                 // 银联支付
                 UPPayAssistEx.startPay(this@CouponDetailActivity, null, null, orderInfo, "00")
             }

@@ -31,6 +31,7 @@ import com.zenvafen.base.BaseActivity;
 import com.zenvafen.base.R;
 import com.zenvafen.bean.PayMethod;
 import com.zenvafen.bean.PayResult;
+import com.zenvafen.bean.PayType;
 import com.zenvafen.bean.ReChargeBean;
 import com.zenvafen.contract.RechargeContract;
 import com.zenvafen.presenter.RechargePresenter;
@@ -240,7 +241,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
                 }
                 // For type 2, a missing or too-old client aborts before any prepay request, so no
                 // order is created that cannot be paid.
-                if (payListAdapter.getPayType() == 2) {
+                if (payListAdapter.getPayType() == PayType.WX_PAY) {
                     msgApi.registerApp("YOUR_WECHAT_APP_ID");
                     if (!msgApi.isWXAppInstalled()) {
                         Toast toast = Toast.makeText(this, "没有安装微信", Toast.LENGTH_SHORT);
@@ -282,7 +283,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
         }
         // Dispatch follows the method the prepay was requested for, whatever is selected now.
         switch (prepayType) {
-            case 1:
+            case PayType.ALI_PAY:
                 // payV2 blocks until the payment UI returns, so it must not run on the main
                 // thread; true asks the SDK to show its loading indicator.
                 Runnable payRunnable = new Runnable() {
@@ -301,7 +302,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
                 };
                 new Thread(payRunnable).start();
                 break;
-            case 2:
+            case PayType.WX_PAY:
                 try {
                     // For this type orderInfo is a JSON object; optString yields an empty string
                     // for any missing key.
@@ -322,7 +323,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
                     e.printStackTrace();
                 }
                 break;
-            case 5:
+            case PayType.UNION_PAY:
                 // The result comes back through onActivityResult as the "pay_result" extra.
                 UPPayAssistEx.startPay(this, null, null, orderInfo, "00");
                 break;

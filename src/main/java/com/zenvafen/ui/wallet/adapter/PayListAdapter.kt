@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenvafen.base.R
 import com.zenvafen.bean.PayMethod
+import com.zenvafen.bean.PayType
 import com.zenvafen.utils.EmptyUtil
 import com.coorchice.library.SuperTextView
 
@@ -14,7 +15,7 @@ class PayListAdapter : BaseQuickAdapter<PayMethod, BaseViewHolder>(R.layout.item
      * Defaults to 0, so the first row starts out checked until clickPosition is changed.
      */
     var clickPosition = 0
-    var payType: Int = 1
+    var payType: Int = PayType.ALI_PAY
 
     override fun convert(helper: BaseViewHolder?, item: PayMethod) {
         helper?.setText(R.id.tv_pay_name, item.PAY_NAME)
@@ -29,17 +30,17 @@ class PayListAdapter : BaseQuickAdapter<PayMethod, BaseViewHolder>(R.layout.item
         }
         // Codes 1, 2 and 5 set their icon and flag; other PAY_TYPE values show neither.
         when (item.PAY_TYPE) {
-            1 -> {
+            PayType.ALI_PAY -> {
                 //支付宝
                 helper?.setImageResource(R.id.iv_pay_type, R.drawable.icon_ali_pay)
                 helper?.setVisible(R.id.iv_pay_type_flag, false)
             }
-            2 -> {
+            PayType.WX_PAY -> {
                 //微信
                 helper?.setImageResource(R.id.iv_pay_type, R.drawable.icon_wx_pay)
                 helper?.setVisible(R.id.iv_pay_type_flag, false)
             }
-            5 -> {
+            PayType.UNION_PAY -> {
                 //银联
                 helper?.setImageResource(R.id.iv_pay_type, R.drawable.icon_union_pay)
                 helper?.setVisible(R.id.iv_pay_type_flag, true)

@@ -3,6 +3,7 @@ package com.zenvafen.ui.wallet.adapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenvafen.base.R
+import com.zenvafen.bean.PayType
 import com.zenvafen.bean.RefundRecord
 import com.zenvafen.utils.DateUtil
 
@@ -23,9 +24,9 @@ class RefundRecordAdapter : BaseQuickAdapter<RefundRecord, BaseViewHolder>(R.lay
         }
         // Codes 1, 2 and 5 match those in PayListAdapter; any other code shows "未知".
         when (item.paY_TYPE) {
-            1 -> helper.setText(R.id.tv_desc, "原路退回到支付宝")
-            2 -> helper.setText(R.id.tv_desc, "原路退回到微信")
-            5 -> helper.setText(R.id.tv_desc, "退至银行卡")
+            PayType.ALI_PAY -> helper.setText(R.id.tv_desc, "原路退回到支付宝")
+            PayType.WX_PAY -> helper.setText(R.id.tv_desc, "原路退回到微信")
+            PayType.UNION_PAY -> helper.setText(R.id.tv_desc, "退至银行卡")
             else -> helper.setText(R.id.tv_desc, "未知")
         }
     }
