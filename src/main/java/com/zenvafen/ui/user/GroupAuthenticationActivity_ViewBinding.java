@@ -22,9 +22,9 @@ public class GroupAuthenticationActivity_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept so unbind can remove their listeners.
    */
-  private View view2131296478;
+  private View ivDrivingLicenseView;
 
-  private View view2131297086;
+  private View tvUploadView;
 
   @UiThread
   public GroupAuthenticationActivity_ViewBinding(GroupAuthenticationActivity target) {
@@ -40,7 +40,7 @@ public class GroupAuthenticationActivity_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", MyToolBar.class);
     view = Utils.findRequiredView(source, R.id.iv_driving_license, "field 'ivDrivingLicense' and method 'onViewClicked'");
     target.ivDrivingLicense = Utils.castView(view, R.id.iv_driving_license, "field 'ivDrivingLicense'", RoundedImageView.class);
-    view2131296478 = view;
+    ivDrivingLicenseView = view;
     // ButterKnife's debouncing listener drops a repeat click that arrives before the first one is
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class GroupAuthenticationActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_upload, "field 'tvUpload' and method 'onViewClicked'");
     target.tvUpload = Utils.castView(view, R.id.tv_upload, "field 'tvUpload'", Button.class);
-    view2131297086 = view;
+    tvUploadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,9 +73,9 @@ public class GroupAuthenticationActivity_ViewBinding implements Unbinder {
     target.tvUpload = null;
 
     // Clearing the listeners stops the views from holding the activity.
-    view2131296478.setOnClickListener(null);
-    view2131296478 = null;
-    view2131297086.setOnClickListener(null);
-    view2131297086 = null;
+    ivDrivingLicenseView.setOnClickListener(null);
+    ivDrivingLicenseView = null;
+    tvUploadView.setOnClickListener(null);
+    tvUploadView = null;
   }
 }

@@ -16,9 +16,9 @@ import com.zenvafen.widget.ClearEditText;
 public class UpdateUserInfoActivity_ViewBinding implements Unbinder {
   private UpdateUserInfoActivity target;
 
-  private View view7f09028a;
+  private View tvCancelView;
 
-  private View view7f09031b;
+  private View tvSaveView;
 
   @UiThread
   public UpdateUserInfoActivity_ViewBinding(UpdateUserInfoActivity target) {
@@ -35,7 +35,7 @@ public class UpdateUserInfoActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
     target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     // The clickable view is kept so unbind can detach its listener.
-    view7f09028a = view;
+    tvCancelView = view;
     // Debouncing drops a click that comes too quickly after another, so a double tap on save calls
     // onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class UpdateUserInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onViewClicked'");
     target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
-    view7f09031b = view;
+    tvSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,9 +74,9 @@ public class UpdateUserInfoActivity_ViewBinding implements Unbinder {
     target.tvNickLimit = null;
     target.mKeyboardView = null;
 
-    view7f09028a.setOnClickListener(null);
-    view7f09028a = null;
-    view7f09031b.setOnClickListener(null);
-    view7f09031b = null;
+    tvCancelView.setOnClickListener(null);
+    tvCancelView = null;
+    tvSaveView.setOnClickListener(null);
+    tvSaveView = null;
   }
 }

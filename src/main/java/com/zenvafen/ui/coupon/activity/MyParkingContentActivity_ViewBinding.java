@@ -19,7 +19,7 @@ import com.zenvafen.base.R;
 public class MyParkingContentActivity_ViewBinding implements Unbinder {
     private MyParkingContentActivity target;
 
-    private View view7f090119;
+    private View llBackView;
 
     @UiThread
     public MyParkingContentActivity_ViewBinding(MyParkingContentActivity target) {
@@ -37,7 +37,7 @@ public class MyParkingContentActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onViewClicked'");
         target.llBack = Utils.castView(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
         // Kept so that unbind can remove the listener from this view.
-        view7f090119 = view;
+        llBackView = view;
         // The debouncing listener ignores repeat taps until the first is handled, so one double
         // tap cannot call finish twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class MyParkingContentActivity_ViewBinding implements Unbinder {
         target.tvTermOfValidity = null;
         target.llBack = null;
 
-        view7f090119.setOnClickListener(null);
-        view7f090119 = null;
+        llBackView.setOnClickListener(null);
+        llBackView = null;
     }
 }

@@ -24,7 +24,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     /**
      * Kept so unbind can remove the click listener from the same view.
      */
-    private View view2131296365;
+    private View confirmView;
 
     @UiThread
     public RechargeActivity_ViewBinding(RechargeActivity target) {
@@ -40,7 +40,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.confirm, "field 'confirm' and method 'onViewClicked'");
         target.confirm = Utils.castView(view, R.id.confirm, "field 'confirm'", Button.class);
-        view2131296365 = view;
+        confirmView = view;
         // Debouncing listener drops repeat taps that arrive before the first is handled, so
         // onViewClicked is not run twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,7 +73,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
 
         // Removing the listener drops the view's reference to the activity through the anonymous
         // class.
-        view2131296365.setOnClickListener(null);
-        view2131296365 = null;
+        confirmView.setOnClickListener(null);
+        confirmView = null;
     }
 }
