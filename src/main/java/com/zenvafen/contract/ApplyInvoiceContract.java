@@ -14,7 +14,7 @@ public interface ApplyInvoiceContract {
     }
 
     interface View extends BaseView {
-        void applyInvoiceResult(String s, String info);
+        void applyInvoiceResult(String code, String msg);
 
     }
 }

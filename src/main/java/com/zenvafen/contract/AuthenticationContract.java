@@ -8,10 +8,10 @@ import com.zenvafen.base.BaseView;
  */
 public interface AuthenticationContract {
     interface Presenter extends BasePresenter<View> {
-        void uploadProve(String s);
+        void uploadProve(String driverImg);
     }
 
     interface View extends BaseView {
-        void getResult(String s, String info);
+        void getResult(String code, String msg);
     }
 }

@@ -11,25 +11,25 @@ import com.zenvafen.bean.ChargingStatus;
  */
 public interface ChargeingContract {
     interface Presenter extends BasePresenter<View> {
-        void pay(String o);
+        void pay(String chargeNo);
 
-        void start(String o);
+        void start(String chargeNo);
 
-        void stopCharging(String o);
+        void stopCharging(String chargeNo);
 
-        void stop(String o);
+        void stop(String chargeNo);
 
-        void getChargingStatus(String poleid);
+        void getChargingStatus(String chargeNo);
     }
 
     interface View extends BaseView {
         void pay(ChargingPay chargingPay);
 
-        void isStart(String o);
+        void isStart(String state);
 
-        void isStop(String o);
+        void isStop(String state);
 
-        void stopCharging(String o);
+        void stopCharging(String code);
 
         void showChargingStatus(ChargingStatus chargingStatus);
     }

@@ -22,6 +22,6 @@ public interface FavoriteContract {
     interface View extends BaseView {
         void showFavoriteList(List<NodeInfo> infos);
 
-        void favorite(String s, int position);
+        void favorite(String msg, int position);
     }
 }

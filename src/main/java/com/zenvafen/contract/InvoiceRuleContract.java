@@ -12,6 +12,6 @@ public interface InvoiceRuleContract {
     }
 
     interface View extends BaseView {
-        void showInvoiceRule(String s);
+        void showInvoiceRule(String content);
     }
 }

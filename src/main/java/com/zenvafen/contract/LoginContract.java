@@ -17,6 +17,6 @@ public interface LoginContract {
     interface View extends BaseView {
         void loginSuccess(UserInfo info);
 
-        void loginError(String s);
+        void loginError(String msg);
     }
 }

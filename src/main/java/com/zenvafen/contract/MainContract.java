@@ -53,11 +53,11 @@ public interface MainContract {
 
         void showMyChargePole(ChargingStatus status);
 
-        void showNewsMsg(boolean s);
+        void showNewsMsg(boolean show);
 
-        void showRechargeActivity(boolean u);
+        void showRechargeActivity(boolean show);
 
-        void showUserVipTip(String s);
+        void showUserVipTip(String tip);
 
         void showNodeInfo(NodeInfo nodeInfo);
     }

@@ -20,6 +20,6 @@ public interface NodeListContract {
     interface View extends BaseView {
         void showNodeList(List<NodeInfo> nodeInfos);
 
-        void favorite(String s, int position);
+        void favorite(String msg, int position);
     }
 }

@@ -17,17 +17,17 @@ public interface RechargeActivityContract {
 
         void getPayList();
 
-        void getPrepay(String o1, int i);
+        void getPrepay(String rechargeId, int payType);
     }
 
     interface View extends BaseView {
         void showPayList(List<PayMethod> infos);
 
-        void showActivityRecharge(RechargeActivity string);
+        void showActivityRecharge(RechargeActivity rechargeActivity);
 
-        void showActivityRechargeEnd(String string);
+        void showActivityRechargeEnd(String code);
 
-        void showPrepay(String o);
+        void showPrepay(String orderInfo);
 
     }
 }

@@ -17,7 +17,7 @@ public interface RechargeContract {
 
         void getPayList();
 
-        void getPrepay(String o1, int i);
+        void getPrepay(String rechargeId, int payType);
     }
 
     interface View extends BaseView {
@@ -25,6 +25,6 @@ public interface RechargeContract {
 
         void showRechargeList(List<ReChargeBean> infos);
 
-        void showPrepay(String s);
+        void showPrepay(String orderInfo);
     }
 }

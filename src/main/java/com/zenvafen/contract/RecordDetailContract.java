@@ -10,7 +10,7 @@ import com.zenvafen.bean.TradeDetail;
 public interface RecordDetailContract {
     interface Presenter extends BasePresenter<View> {
 
-        void getTradeDetail(String id, int type);
+        void getTradeDetail(String orderNo, int type);
     }
 
     interface View extends BaseView {

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface RedPacketsContract {
     interface Presenter extends BasePresenter<View> {
-        void myCoupList(int i);
+        void myCoupList(int status);
     }
 
     interface View extends BaseView {

@@ -13,7 +13,7 @@ public interface RefundContract {
 
     interface View extends BaseView {
 
-        void refundResule(String s, String info);
+        void refundResule(String msg, String code);
 
     }
 }

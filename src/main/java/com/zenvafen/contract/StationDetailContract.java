@@ -25,8 +25,8 @@ public interface StationDetailContract {
     interface View extends BaseView {
         void showStationDetail(NodeInfo info);
 
-        void showAllPoleList(List<StationDetail> s);
+        void showAllPoleList(List<StationDetail> items);
 
-        void favorite(boolean s, String info);
+        void favorite(boolean isFavorite, String msg);
     }
 }

@@ -6,20 +6,20 @@ import com.zenvafen.base.BaseView;
 import org.json.JSONObject;
 
 /**
- * Poles are addressed by poleID plus eport strings. Pole info reaches the view as a raw
+ * Poles are addressed by poleComm plus gunIndex strings. Pole info reaches the view as a raw
  * JSONObject, and errors arrive as a String through showPoleInfoErroe.
  */
 public interface TerminalContract {
     interface Presenter extends BasePresenter<View> {
 
-       void startCharging(String poleID, String eport, int type);
-       void  uploadDevicesInfo(String inspectionId,String nodeName);
-       void getPoleInfo(String poleID, String eport);
+       void startCharging(String poleComm, String gunIndex, int action);
+       void  uploadDevicesInfo(String lat,String lng);
+       void getPoleInfo(String poleComm, String gunIndex);
     }
 
     interface View extends BaseView {
-        void showPoleInfo(JSONObject s);
-        void showPoleInfoErroe(String s);
-        void startCharging(String s, String poleID, String eport);
+        void showPoleInfo(JSONObject data);
+        void showPoleInfoErroe(String msg);
+        void startCharging(String code, String msg, String chargeNo);
     }
 }

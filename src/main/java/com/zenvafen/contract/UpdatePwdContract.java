@@ -16,7 +16,7 @@ public interface UpdatePwdContract {
     }
 
     interface View extends BaseView {
-        void modifyPassword(String s);
+        void modifyPassword(String message);
 
         void regAppUser(UserInfo info);
 

@@ -19,6 +19,6 @@ public interface UserInfoContract {
     interface View extends BaseView {
         void showMyBaseData(UserInfo userInfo);
         void  showUpdateMyBaseInfo(String code,String data);
-        void  showHeadImg(String s);
+        void  showHeadImg(String path);
     }
 }

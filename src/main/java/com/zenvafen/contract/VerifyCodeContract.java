@@ -17,7 +17,7 @@ public interface VerifyCodeContract {
     }
 
     interface View extends BaseView {
-        void showRegCode(String s);
-        void verfyCodeResult(String s, String info);
+        void showRegCode(String code);
+        void verfyCodeResult(String code, String msg);
     }
 }

@@ -9,10 +9,10 @@ import com.zenvafen.base.BaseView;
 public interface VerifyPhoneContract {
 
     interface Presenter extends BasePresenter<View> {
-        void isReg(String o1);
+        void isReg(String phone);
     }
 
     interface View extends BaseView {
-        void isReg(String s, String s2);
+        void isReg(String code, String msg);
     }
 }

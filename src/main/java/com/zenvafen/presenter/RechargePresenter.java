@@ -51,14 +51,14 @@ public class RechargePresenter extends RxPresenter<RechargeContract.View> implem
     }
 
     @Override
-    public void getPrepay(String s, int i) {
+    public void getPrepay(String rechargeId, int payType) {
         // Loading is shown here, so both callbacks below must call hideLoading.
         mView.showLoading();
         Map<String, String> map = new HashMap<>();
         map.put("opt", "prepay_179");
         map.put("userId", String.valueOf(SPUtil.getInt("sp_user_id_27")));
-        map.put("rechargeId", s);
-        map.put("payType", String.valueOf(i));
+        map.put("rechargeId", rechargeId);
+        map.put("payType", String.valueOf(payType));
         map.put("payReason","1");
         RetrofitCreateHelper.getInstance().httpPost("payService", map, new CommonSubscriber<JSONObject>(getCompositeDisposable()) {
             @Override

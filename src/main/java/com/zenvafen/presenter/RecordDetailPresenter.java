@@ -15,17 +15,17 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Fetches the detail of one trade for the current user. Order number s and type i are sent as
+ * Fetches the detail of one trade for the current user. Order number orderNo and type are sent as
  * given.
  */
 public class RecordDetailPresenter extends RxPresenter<RecordDetailContract.View> implements RecordDetailContract.Presenter {
     @Override
-    public void getTradeDetail(String s, int i) {
+    public void getTradeDetail(String orderNo, int type) {
         Map<String, String> map = new HashMap<>();
         map.put("opt", "tradeDetail");
         map.put("userId", String.valueOf(SPUtil.getInt("sp_user_id_27")));
-        map.put("orderNo", s);
-        map.put("type", i + "");
+        map.put("orderNo", orderNo);
+        map.put("type", type + "");
         RetrofitCreateHelper.getInstance().httpPost("appUserService", map, new CommonSubscriber<JSONObject>(getCompositeDisposable()) {
             @Override
             public void onNext(JSONObject jsonObject) {

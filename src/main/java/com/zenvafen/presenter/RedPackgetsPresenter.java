@@ -17,15 +17,15 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Loads the current user's coupon list, filtered by the status value i.
+ * Loads the current user's coupon list, filtered by the status value.
  */
 public class RedPackgetsPresenter extends RxPresenter<RedPacketsContract.View> implements RedPacketsContract.Presenter {
     @Override
-    public void myCoupList(int i) {
+    public void myCoupList(int status) {
         mView.showLoading();
         Map<String, String> map = new HashMap<>();
         map.put("opt", "myCoupList_179");
-        map.put("status", String.valueOf(i));
+        map.put("status", String.valueOf(status));
         map.put("userId", String.valueOf(SPUtil.getInt("sp_user_id_27")));
         RetrofitCreateHelper.getInstance().httpPost("appUserService", map, new CommonSubscriber<JSONObject>(getCompositeDisposable()) {
             @Override
