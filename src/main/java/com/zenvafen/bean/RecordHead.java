@@ -41,8 +41,7 @@ public class RecordHead {
      * the parts.
      */
     public String getDate() {
-        String s= years + "年" + BaseUtil.indexFormar(String.valueOf(month)) + "月";
-        return  s;
+        return years + "年" + BaseUtil.indexFormar(String.valueOf(month)) + "月";
     }
 
     public boolean ismExpand() {

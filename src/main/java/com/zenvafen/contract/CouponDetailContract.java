@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Coupon detail, payment methods and prepay are three separate requests, each answered by its own
- * View method. getPrepay takes two ints, and its answer is a code plus an info string.
+ * View method. getPrepay takes two ints, and its answer is the pay info plus a trade number.
  */
 public interface CouponDetailContract {
     interface Presenter extends BasePresenter<View> {
@@ -17,7 +17,7 @@ public interface CouponDetailContract {
 
         void getPayList();
 
-        void getPrepay(int id, int type);
+        void getPrepay(int couponId, int payType);
     }
 
     interface View extends BaseView {
@@ -25,6 +25,6 @@ public interface CouponDetailContract {
 
         void showPayList(List<PayMethod> infos);
 
-        void showPrepay(String code, String info);
+        void showPrepay(String orderInfo, String tradeNo);
     }
 }

@@ -10,7 +10,7 @@ import com.zenvafen.bean.CouponOrderDetail;
 public interface CouponOrderDetailContract {
 
     interface Presenter extends BasePresenter<View> {
-        void getCouponOrderDetail(String oid);
+        void getCouponOrderDetail(String tradeNo);
     }
 
     interface View extends BaseView {

@@ -7,12 +7,12 @@ import com.zenvafen.bean.PRICEARRBean;
 import java.util.List;
 
 /**
- * Prices are requested per int companyId and delivered as PRICEARRBean entries.
+ * Prices are requested per int nodeId and delivered as PRICEARRBean entries.
  */
 public interface ElecPriceContract {
     interface Presenter extends BasePresenter<View> {
 
-        void getPriceList(int companyId);
+        void getPriceList(int nodeId);
     }
 
     interface View extends BaseView {

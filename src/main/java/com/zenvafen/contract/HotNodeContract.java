@@ -15,6 +15,6 @@ public interface HotNodeContract {
     }
 
     interface View extends BaseView {
-        void showQueryPoleEfficiency(List<HotNode> s);
+        void showQueryPoleEfficiency(List<HotNode> nodes);
     }
 }

@@ -7,13 +7,13 @@ import com.zenvafen.bean.InvoiceHistory;
 import java.util.List;
 
 /**
- * The history is requested with a page and a page_num. Each resulting list reaches the view
+ * The history is requested with a pageNo and a pageSize. Each resulting list reaches the view
  * through showInvoiceHistory.
  */
 public interface InvoiceHistoryContract {
 
     interface Presenter extends BasePresenter<View> {
-        void getInvoiceHistory(int page, int page_num);
+        void getInvoiceHistory(int pageNo, int pageSize);
     }
 
     interface View extends BaseView {

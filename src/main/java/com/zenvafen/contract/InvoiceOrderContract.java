@@ -7,12 +7,12 @@ import com.zenvafen.bean.InvoiceOrder;
 import java.util.List;
 
 /**
- * The order list is requested by page and page_num and filtered by keyWords. showInvoiceOrderList
+ * The order list is requested by pageSize and pageNo and filtered by invoiceId. showInvoiceOrderList
  * gets a separate total alongside the returned list.
  */
 public interface InvoiceOrderContract {
     interface Presenter extends BasePresenter<View> {
-        void getInvoiceOrderList(int page, int page_num, String keyWords);
+        void getInvoiceOrderList(int pageSize, int pageNo, String invoiceId);
     }
 
     interface View extends BaseView {

@@ -25,7 +25,7 @@ public interface MainContract {
 
         void getMyChargePole();
 
-        void getAllNode(int type);
+        void getAllNode(int userId);
 
         void getNewsList();
 

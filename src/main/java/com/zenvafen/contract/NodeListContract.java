@@ -7,12 +7,12 @@ import com.zenvafen.bean.NodeInfo;
 import java.util.List;
 
 /**
- * getNodeList takes priceMin as an int but priceMax as a String. The position given to
+ * getNodeList takes the type as an int but lat and lng as Strings. The position given to
  * cancelFavorite comes back through favorite(String, int).
  */
 public interface NodeListContract {
     interface Presenter extends BasePresenter<View> {
-        void getNodeList(int priceMin, String priceMax, String brand, int nodeKind, int hasActivityOrCoupon);
+        void getNodeList(int type, String lat, String lng, int pageSize, int pageNo);
 
         void cancelFavorite(NodeInfo nodeInfo, int adapterPosition);
     }

@@ -7,11 +7,11 @@ import com.zenvafen.bean.NodeStateHistory;
 import java.util.List;
 
 /**
- * The history is requested per int poleId over a range given as startDate and endDate strings.
+ * The history is requested per int nodeId for a year and month given as strings.
  */
 public interface NodeStateHistoryContract {
     interface Presenter extends BasePresenter<View> {
-        void getHistory(int poleId, String startDate, String endDate);
+        void getHistory(int nodeId, String year, String month);
     }
 
     interface View extends BaseView {

@@ -7,17 +7,17 @@ import com.zenvafen.bean.NodeState;
 import java.util.List;
 
 /**
- * One request yields three values: today's NodeState, yesterday's NodeState and a list.
+ * One request yields three values: the month's NodeState, today's NodeState and the guns' list.
  */
 public interface NodeStatisticsContract {
 
 
     interface Presenter extends BasePresenter<View> {
 
-        void getNodeState(int poleId);
+        void getNodeState(int nodeId);
     }
 
     interface View extends BaseView {
-        void showNodeState(NodeState today, NodeState yesterday, List<NodeState> infos);
+        void showNodeState(NodeState monthReport, NodeState todayReport, List<NodeState> gunReport);
     }
 }

@@ -21,7 +21,7 @@ public interface RoadsideNodeContract {
     }
 
     interface View extends BaseView {
-        void showHtNode(List<RoadsideNodeTotal> s);
+        void showHtNode(List<RoadsideNodeTotal> totals);
 
         void showQueryHtNodeMonthDataNode(List<RoadsideNode> nodes);
     }

@@ -8,17 +8,17 @@ import com.zenvafen.bean.StationDetail;
 import java.util.List;
 
 /**
- * A station is requested by int id but delivered as a NodeInfo. favorite(int, int) reports back
+ * A station is requested by int nodeId but delivered as a NodeInfo. favorite(int, int) reports back
  * with a boolean and an info String.
  */
 public interface StationDetailContract {
     interface Presenter extends BasePresenter<View> {
 
-        void getStationDetail(int id);
+        void getStationDetail(int nodeId);
 
         void getAllPoleList(NodeInfo nodeInfo);
 
-        void favorite(int id, int type);
+        void favorite(int action, int nodeId);
 
     }
 

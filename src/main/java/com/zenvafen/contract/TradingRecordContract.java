@@ -8,14 +8,14 @@ import com.zenvafen.bean.RecordHead;
 import java.util.List;
 
 /**
- * The trade summary and the paged trade list are separate requests. getMyTrade takes a page and a
- * startMonth int.
+ * The trade summary and the paged trade list are separate requests. getMyTrade takes a pageNo and a
+ * pageSize int.
  */
 public interface TradingRecordContract {
     interface Presenter extends BasePresenter<View> {
         void getMyTradeSum();
 
-        void getMyTrade(int page, int startMonth);
+        void getMyTrade(int pageNo, int pageSize);
 
     }
 

@@ -10,9 +10,9 @@ import com.zenvafen.bean.UserInfo;
  */
 public interface UpdatePwdContract {
     interface Presenter extends BasePresenter<View> {
-        void modifyPassword(String newPwd, String confirmNpwd);
+        void modifyPassword(String phone, String password);
 
-        void regAppUser(String phoneNum, String newPwd);
+        void regAppUser(String phone, String password);
     }
 
     interface View extends BaseView {

@@ -13,6 +13,6 @@ public interface UserCenterContract {
     }
 
     interface View extends BaseView {
-        void getVipInfo(VipInfo s);
+        void getVipInfo(VipInfo vipInfo);
     }
 }

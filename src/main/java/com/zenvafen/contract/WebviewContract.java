@@ -10,7 +10,7 @@ import com.zenvafen.bean.Info;
 public interface WebviewContract {
 
     interface Presenter extends BasePresenter<View> {
-        void getDetail(int aimStr);
+        void getDetail(int newsId);
     }
 
     interface View extends BaseView {

@@ -28,8 +28,7 @@ public class UpdatePwdPresenter extends RxPresenter<UpdatePwdContract.View> impl
                 mView.hideLoading();
                 if (EmptyUtil.isNotEmpty(jsonObject)) {
                     if (jsonObject.optString("code").equals("200")) {
-                        JSONObject jsonObject1 = jsonObject.optJSONObject("data");
-                        UserInfo userInfo = GsonUtil.changeGsonToBean(jsonObject1.toString(), UserInfo.class);
+                        UserInfo userInfo = GsonUtil.changeGsonToBean(jsonObject.optJSONObject("data").toString(), UserInfo.class);
                         mView.regAppUser(userInfo);
                     } else {
                         mView.showError(jsonObject.optString("msg"));
