@@ -28,18 +28,18 @@ class ApplyInvoicePresenter : RxPresenter<ApplyInvoiceContract.View>(), ApplyInv
                 mView.showError(errorMsg)
             }
 
-            override fun onNext(b: JSONObject) {
+            override fun onNext(result: JSONObject) {
                 // Loading is hidden before branching, so it ends on every outcome.
                 mView.hideLoading()
-                if (b.optString("code") == "200") {
-                    mView.applyInvoiceResult(b.optString("code"), b.optString("msg"))
+                if (result.optString("code") == "200") {
+                    mView.applyInvoiceResult(result.optString("code"), result.optString("msg"))
                 } else {
                     // optString gives "" when msg is missing, so this shows a fixed fallback
                     // message instead of a blank error.
-                    if (b.optString("msg") == "") {
+                    if (result.optString("msg") == "") {
                         mView.showError("系统错误")
                     } else {
-                        mView.showError(b.optString("msg"))
+                        mView.showError(result.optString("msg"))
                     }
                 }
             }

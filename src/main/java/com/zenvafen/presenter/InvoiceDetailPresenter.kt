@@ -24,18 +24,17 @@ class InvoiceDetailPresenter : RxPresenter<InvoiceDetailContract.View>(), Invoic
                 mView.showError(errorMsg)
             }
 
-            override fun onNext(b: JSONObject) {
+            override fun onNext(result: JSONObject) {
                 // code is compared as text, and optString gives "" when it is absent, so a missing
                 // code counts as failure.
-                if (b.optString("code") == "200") {
+                if (result.optString("code") == "200") {
                     // The whole data object is parsed as a single Invoice.
-                    val list = GsonUtil.changeGsonToBean(b.optJSONObject("data").toString(), Invoice::class.java)
-                    mView.showInvoiceDetail(list)
+                    mView.showInvoiceDetail(GsonUtil.changeGsonToBean(result.optJSONObject("data").toString(), Invoice::class.java))
                 } else {
-                    if (b.optString("msg") == "") {
+                    if (result.optString("msg") == "") {
                         mView.showError("系统错误")
                     } else {
-                        mView.showError(b.optString("msg"))
+                        mView.showError(result.optString("msg"))
                     }
                 }
             }

@@ -28,19 +28,19 @@ class InvoiceHistoryPresenter : RxPresenter<InvoiceHistoryContract.View>(), Invo
                 mView.showError(errorMsg)
             }
 
-            override fun onNext(b: JSONObject) {
+            override fun onNext(result: JSONObject) {
                 // Hidden on success and on failure alike, so the spinner never stays after a
                 // response.
                 mView.hideLoading()
-                if (b.optString("code") == "200") {
+                if (result.optString("code") == "200") {
                     // data must be a JSON array, and each element becomes one InvoiceHistory.
-                    val list = GsonUtil.changeGsonToList(b.optJSONArray("data").toString(), InvoiceHistory::class.java)
+                    val list = GsonUtil.changeGsonToList(result.optJSONArray("data").toString(), InvoiceHistory::class.java)
                     mView.showInvoiceHistory(list)
                 } else {
-                    if (b.optString("msg") == "") {
+                    if (result.optString("msg") == "") {
                         mView.showError("系统错误")
                     } else {
-                        mView.showError(b.optString("msg"))
+                        mView.showError(result.optString("msg"))
                     }
                 }
             }

@@ -35,17 +35,17 @@ class InvoiceOrderPresenter : RxPresenter<InvoiceOrderContract.View>(), InvoiceO
                 mView.showError(errorMsg)
             }
 
-            override fun onNext(b: JSONObject) {
+            override fun onNext(result: JSONObject) {
                 mView.hideLoading()
-                if (b.optString("code") == "200") {
-                    val list = GsonUtil.changeGsonToList(b.optJSONArray("data").toString(), InvoiceOrder::class.java)
+                if (result.optString("code") == "200") {
+                    val list = GsonUtil.changeGsonToList(result.optJSONArray("data").toString(), InvoiceOrder::class.java)
                     // pageNo is handed back with the rows so the view knows which page they fill.
                     mView.showInvoiceOrderList(list, pageNo)
                 } else {
-                    if (b.optString("msg") == "") {
+                    if (result.optString("msg") == "") {
                         mView.showError("系统错误")
                     } else {
-                        mView.showError(b.optString("msg"))
+                        mView.showError(result.optString("msg"))
                     }
                 }
             }

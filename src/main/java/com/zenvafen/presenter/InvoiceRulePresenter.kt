@@ -19,17 +19,16 @@ class InvoiceRulePresenter : RxPresenter<InvoiceRuleContract.View>(), InvoiceRul
                 mView.showError(errorMsg)
             }
 
-            override fun onNext(b: JSONObject) {
-                if (b.optString("code") == "200") {
+            override fun onNext(result: JSONObject) {
+                if (result.optString("code") == "200") {
                     // data is read as plain text, and optString gives "" if it is missing, so the
                     // view may get an empty rule.
-                    val content=b.optString("data")
-                    mView.showInvoiceRule(content)
+                    mView.showInvoiceRule(result.optString("data"))
                 } else {
-                    if (b.optString("msg") == "") {
+                    if (result.optString("msg") == "") {
                         mView.showError("系统错误")
                     } else {
-                        mView.showError(b.optString("msg"))
+                        mView.showError(result.optString("msg"))
                     }
                 }
             }
