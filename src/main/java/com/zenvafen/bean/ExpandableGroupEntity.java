@@ -18,10 +18,10 @@ public class ExpandableGroupEntity {
      * The list reference is stored as given, not copied, so later changes made by the caller show
      * up here too.
      */
-    public ExpandableGroupEntity(RecordHead header, boolean isExpand, List<Record> secondaryStandardNames) {
+    public ExpandableGroupEntity(RecordHead header, boolean isExpand, List<Record> children) {
         this.header = header;
         this.isExpand = isExpand;
-        this.children = secondaryStandardNames;
+        this.children = children;
     }
 
     public RecordHead getHeader() {

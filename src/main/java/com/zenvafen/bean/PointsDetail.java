@@ -12,9 +12,9 @@ public class PointsDetail {
     private RecordHead header; //一级列表的标题内容
     private List<Points> children;  //二级列表的子数据内容
 
-    public PointsDetail(RecordHead header, List<Points> secondaryStandardNames) {
+    public PointsDetail(RecordHead header, List<Points> children) {
         this.header = header;
-        this.children = secondaryStandardNames;
+        this.children = children;
     }
 
     public RecordHead getHeader() {

@@ -22,11 +22,11 @@ public class RechargeHistory {
      */
     public String getPAY_TYPE_NAME() {
         switch (PAY_TYPE) {
-            case 1:
+            case PayType.ALI_PAY:
                 return "支付宝支付";
-            case 2:
+            case PayType.WX_PAY:
                 return "微信支付";
-            case 5:
+            case PayType.UNION_PAY:
                 return "银联支付";
         }
         return "未知";
@@ -37,11 +37,11 @@ public class RechargeHistory {
      */
     public int getPAY_TYPE_IMG() {
         switch (PAY_TYPE) {
-            case 1:
+            case PayType.ALI_PAY:
                 return R.drawable.icon_ali_pay;
-            case 2:
+            case PayType.WX_PAY:
                 return R.drawable.icon_weixin_logo;
-            case 5:
+            case PayType.UNION_PAY:
                 return R.drawable.icon_union_pay;
         }
         return 0;
