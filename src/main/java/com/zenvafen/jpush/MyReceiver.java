@@ -57,9 +57,9 @@ public class MyReceiver extends BroadcastReceiver {
                     EventBus.getDefault().post("refreshMap");
                 }
             } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
-                String removeBindString = bundle.getString("cn.jpush.android.EXTRA");
-                if (EmptyUtil.isNotEmpty(removeBindString)) {
-                    JSONObject jsonObject = new JSONObject(removeBindString);
+                String extra = bundle.getString("cn.jpush.android.EXTRA");
+                if (EmptyUtil.isNotEmpty(extra)) {
+                    JSONObject jsonObject = new JSONObject(extra);
                     // On arrival only type 1 is forwarded as the "notification" event. Other types
                     // are ignored here.
                     if (jsonObject.optInt("type") == 1) {
@@ -67,9 +67,9 @@ public class MyReceiver extends BroadcastReceiver {
                     }
                 }
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
-                String removeBindString = bundle.getString("cn.jpush.android.EXTRA");
-                if (EmptyUtil.isNotEmpty(removeBindString)) {
-                    JSONObject jsonObject = new JSONObject(removeBindString);
+                String extra = bundle.getString("cn.jpush.android.EXTRA");
+                if (EmptyUtil.isNotEmpty(extra)) {
+                    JSONObject jsonObject = new JSONObject(extra);
                     // Types 1, unknown types and a missing extra bring the app forward. Types 2 to
                     // 4 first require the login flag, and if it is unset only the login screen
                     // opens.
@@ -82,30 +82,30 @@ public class MyReceiver extends BroadcastReceiver {
                         }
                         // A logged-in type 2 tap without an orderNo opens nothing.
                         if (EmptyUtil.isNotEmpty(jsonObject.optString("orderNo"))) {
-                            Intent intent1 = new Intent(context, RecordDetailActivity.class);
+                            Intent screenIntent = new Intent(context, RecordDetailActivity.class);
                             // NEW_TASK is needed because a receiver context has no activity task
                             // to start into.
-                            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            intent1.putExtra("orderNo", jsonObject.optString("orderNo"));
-                            intent1.putExtra("type", 1);
-                            context.startActivity(intent1);
+                            screenIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            screenIntent.putExtra("orderNo", jsonObject.optString("orderNo"));
+                            screenIntent.putExtra("type", 1);
+                            context.startActivity(screenIntent);
                         }
                     } else if (jsonObject.optInt("type") == 3) {
                         if (!SPUtil.getBoolean("sp_is_login_27", false)) {
                             context.startActivity(new Intent(context, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                             return;
                         }
-                        Intent intent1 = new Intent(context, MyParkingListActivity.class);
-                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        context.startActivity(intent1);
+                        Intent screenIntent = new Intent(context, MyParkingListActivity.class);
+                        screenIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        context.startActivity(screenIntent);
                     } else if (jsonObject.optInt("type") == 4) {
                         if (!SPUtil.getBoolean("sp_is_login_27", false)) {
                             context.startActivity(new Intent(context, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                             return;
                         }
-                        Intent intent1 = new Intent(context, RedPacketsListActivity.class);
-                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        context.startActivity(intent1);
+                        Intent screenIntent = new Intent(context, RedPacketsListActivity.class);
+                        screenIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        context.startActivity(screenIntent);
                     } else {
                         toActivity(context);
                     }
@@ -171,7 +171,7 @@ public class MyReceiver extends BroadcastReceiver {
      * package is found, it uses the launcher intent.
      */
     private void toActivity(Context context) {
-        ActivityManager manager = (ActivityManager) context.getSystemService("activity");
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Looks at up to 100 tasks. The first one whose top activity belongs to this package wins.
         List<ActivityManager.RunningTaskInfo> runningTasks = manager.getRunningTasks(100);
         for (ActivityManager.RunningTaskInfo taskInfo : runningTasks) {
