@@ -89,14 +89,14 @@ public class RequestUtil {
         //token加密
         TokenUtil.tokenDesSecretKey(protocol.optString("t"));
         //加密设置
-        RequestParams ps = new RequestParams();
+        RequestParams params = new RequestParams();
         if (protocol.has("d")) {
-            ps.add("d", protocol.optJSONObject("d").toString());
+            params.add("d", protocol.optJSONObject("d").toString());
         } else if (protocol.has("biz")) {
-            ps.add("d", protocol.optJSONObject("b").toString());
+            params.add("d", protocol.optJSONObject("b").toString());
         }
-        ps.add("e", protocol.optString("e"));
-        return ps.get();
+        params.add("e", protocol.optString("e"));
+        return params.get();
     }
 
     /**
@@ -118,17 +118,16 @@ public class RequestUtil {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");// 设置要获取到什么样的时间
         String dateString = sdf.format(date);
         String number = "0123456789";
-        char[] c = number.toCharArray(); //将字符串转为字符数组
+        char[] digits = number.toCharArray(); //将字符串转为字符数组
         //随机数
         StringBuffer num = new StringBuffer();
         Random random = new Random();
         for (int i = 0; i < 5; i++) {
             //获取随机0～9
-            char a = c[random.nextInt(c.length)];
+            char digit = digits[random.nextInt(digits.length)];
             //在末尾追加随机数
-            num.append(a);
+            num.append(digit);
         }
-        String businessId = dateString + num.toString();
-        return businessId;
+        return dateString + num.toString();
     }
 }

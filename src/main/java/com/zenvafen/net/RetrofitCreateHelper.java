@@ -64,17 +64,17 @@ public class RetrofitCreateHelper {
     //初始化okHttpClient的一些属性
     private OkHttpClient.Builder genericClient() {
 
-        OkHttpClient.Builder mOkHttpClient = new OkHttpClient.Builder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        mOkHttpClient.connectTimeout(15, TimeUnit.SECONDS);    //设置超时时间
-        mOkHttpClient.readTimeout(15, TimeUnit.SECONDS);    //设置读取超时时间
-        mOkHttpClient.writeTimeout(20, TimeUnit.SECONDS);    //设置写入超时时间
+        builder.connectTimeout(15, TimeUnit.SECONDS);    //设置超时时间
+        builder.readTimeout(15, TimeUnit.SECONDS);    //设置读取超时时间
+        builder.writeTimeout(20, TimeUnit.SECONDS);    //设置写入超时时间
 
         //错误重连
-        mOkHttpClient.retryOnConnectionFailure(true);
+        builder.retryOnConnectionFailure(true);
 
         // 添加拦截器 gzip压缩
-        mOkHttpClient.addInterceptor(new Interceptor() {
+        builder.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
 
@@ -86,7 +86,7 @@ public class RetrofitCreateHelper {
             }
         });
 
-        return mOkHttpClient;
+        return builder;
     }
 
     //统一请求定义
