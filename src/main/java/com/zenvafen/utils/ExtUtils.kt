@@ -7,6 +7,6 @@ import io.reactivex.disposables.Disposable
  * Lets a subscription chain end with addTo(co); clearing the composite then disposes this
  * subscription.
  */
-fun Disposable.addTo(c: CompositeDisposable) {
-    c.add(this)
+fun Disposable.addTo(composite: CompositeDisposable) {
+    composite.add(this)
 }

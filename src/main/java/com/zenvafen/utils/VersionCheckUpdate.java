@@ -13,6 +13,7 @@ import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
 
 import com.zenvafen.bean.VersionInfo;
+import com.zenvafen.core.Constant;
 import com.zenvafen.net.CommonSubscriber;
 import com.zenvafen.net.RetrofitCreateHelper;
 import com.zenvafen.widget.dialog.MyVersionDialog;
@@ -37,7 +38,7 @@ public class VersionCheckUpdate {
     private final int SDCARD_NOMOUNTED = 3;//SD卡不可用\\
     private final int DOWN_ERROR = 4;//下载新版本出错\\
     private final static int DOWNLOAD_FINISH = 5;//下载结束\
-    private int tiShi = 0;//1不需要提示
+    private int noPrompt = 0;//1不需要提示
     private MyVersionDialog versionDialog;
     private File apkFile = null;//版本更新文件
     private boolean stopDownload = false;
@@ -50,9 +51,9 @@ public class VersionCheckUpdate {
         void checkOver();
     }
 
-    public VersionCheckUpdate(Activity context, int isTiShi) {
+    public VersionCheckUpdate(Activity context, int noPrompt) {
         this.mContext = context;
-        this.tiShi = isTiShi;
+        this.noPrompt = noPrompt;
     }
 
     private Handler handler = new Handler() {
@@ -65,7 +66,7 @@ public class VersionCheckUpdate {
                     if (checkUpdateListener != null) {
                         checkUpdateListener.isNeedUpdate(false);
                     }
-                    if (tiShi != 1) {
+                    if (noPrompt != 1) {
                         ToastUtil.makeToast(mContext, "当前已是最新版本");
                     }
                     break;
@@ -81,7 +82,7 @@ public class VersionCheckUpdate {
                     if (checkUpdateListener != null) {
                         checkUpdateListener.isNeedUpdate(false);
                     }
-                    if (tiShi != 1) {
+                    if (noPrompt != 1) {
                         ToastUtil.makeToast(mContext, "获取服务器更新信息失败");
                     }
                     break;
@@ -192,7 +193,7 @@ public class VersionCheckUpdate {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Intent.ACTION_VIEW);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Uri contentUri = FileProvider.getUriForFile(mContext, "com.zenvafen.base.fileProvider", currentFile);
+            Uri contentUri = FileProvider.getUriForFile(mContext, Constant.FILE_PROVIDER, currentFile);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
