@@ -8,7 +8,7 @@ import com.zenvafen.widget.dialog.LoadingDialog;
  */
 public abstract class BaseActivity<T extends BasePresenter> extends SimpleActivity implements BaseView {
     public T mPresenter;
-    private LoadingDialog pd;
+    private LoadingDialog loadingDialog;
 
     @Override
     protected void onViewCreated() {
@@ -32,14 +32,14 @@ public abstract class BaseActivity<T extends BasePresenter> extends SimpleActivi
             mPresenter.detachView();
         }
         // A dialog still up when the screen finishes goes with it.
-        if (pd != null && pd.isShowing()) {
-            pd.dismiss();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
         super.onDestroy();
     }
 
     @Override
-    public void showError(String string) {
+    public void showError(String msg) {
     }
 
     @Override
@@ -50,8 +50,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends SimpleActivi
             this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (pd != null && !pd.isShowing()) {
-                        pd.show();
+                    if (loadingDialog != null && !loadingDialog.isShowing()) {
+                        loadingDialog.show();
                     }
                 }
             });
@@ -65,8 +65,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends SimpleActivi
             this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (pd != null && pd.isShowing()) {
-                        pd.dismiss();
+                    if (loadingDialog != null && loadingDialog.isShowing()) {
+                        loadingDialog.dismiss();
                     }
                 }
             });
@@ -74,10 +74,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends SimpleActivi
     }
 
     private void initProgressDialog() {
-        if (pd == null) {
-            pd = new LoadingDialog(this);
-            pd.setCancelable(false);// 设置是否可以通过点击Back键取消
-            pd.setCanceledOnTouchOutside(false);// 设置在点击Dialog外是否取消Dialog进度条
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(this);
+            loadingDialog.setCancelable(false);// 设置是否可以通过点击Back键取消
+            loadingDialog.setCanceledOnTouchOutside(false);// 设置在点击Dialog外是否取消Dialog进度条
         }
     }
 }

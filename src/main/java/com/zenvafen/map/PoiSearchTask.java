@@ -32,17 +32,17 @@ public class PoiSearchTask implements PoiSearch.OnPoiSearchListener {
     public void search(String keyWord, String city) {
         Log.i("MY", "search");
         // The empty second argument sets no POI category. The city narrows the search.
-        PoiSearch.Query mquery = new PoiSearch.Query(keyWord, "", city);
+        PoiSearch.Query query = new PoiSearch.Query(keyWord, "", city);
         // Requests one page only, page 0, of up to 10 results.
-        mquery.setPageSize(10);
-        mquery.setPageNum(0);
+        query.setPageSize(10);
+        query.setPageNum(0);
 
         try {
             // Privacy consent is recorded before the PoiSearch is built. AMap's search constructor
             // throws AMapException without it.
             ServiceSettings.updatePrivacyShow(mContext, true, true);
             ServiceSettings.updatePrivacyAgree(mContext, true);
-            PoiSearch poiSearch = new PoiSearch(mContext, mquery);
+            PoiSearch poiSearch = new PoiSearch(mContext, query);
             poiSearch.setOnPoiSearchListener(this);
             poiSearch.searchPOIAsyn();
         } catch (AMapException e) {
