@@ -18,6 +18,8 @@ import com.zenvafen.utils.SPUtil;
 
 import java.util.List;
 
+import cn.jpush.android.api.JPushInterface;
+
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.litepal.LitePal;
@@ -37,10 +39,10 @@ public class MyReceiver extends BroadcastReceiver {
             if (bundle == null) {
                 return;
             }
-            if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
-                bundle.getString("cn.jpush.android.REGISTRATION_ID");
-            } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
-                String message = bundle.getString("cn.jpush.android.MESSAGE");
+            if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
+                bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
+            } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
+                String message = bundle.getString(JPushInterface.EXTRA_MESSAGE);
                 if (EmptyUtil.isNotEmpty(message)) {
                     JSONObject jsonObject = new JSONObject(message);
                     // OPT chooses the table change: 1 inserts, 2 updates some fields, 3 deletes.
@@ -56,8 +58,8 @@ public class MyReceiver extends BroadcastReceiver {
                     // reload even when the table did not change.
                     EventBus.getDefault().post("refreshMap");
                 }
-            } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
-                String extra = bundle.getString("cn.jpush.android.EXTRA");
+            } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
+                String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
                 if (EmptyUtil.isNotEmpty(extra)) {
                     JSONObject jsonObject = new JSONObject(extra);
                     // On arrival only type 1 is forwarded as the "notification" event. Other types
@@ -66,8 +68,8 @@ public class MyReceiver extends BroadcastReceiver {
                         EventBus.getDefault().post("notification");
                     }
                 }
-            } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
-                String extra = bundle.getString("cn.jpush.android.EXTRA");
+            } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
+                String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
                 if (EmptyUtil.isNotEmpty(extra)) {
                     JSONObject jsonObject = new JSONObject(extra);
                     // Types 1, unknown types and a missing extra bring the app forward. Types 2 to
@@ -112,9 +114,9 @@ public class MyReceiver extends BroadcastReceiver {
                 } else {
                     toActivity(context);
                 }
-            } else if (!"cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())
-                    && "cn.jpush.android.intent.CONNECTION".equals(intent.getAction())) {
-                intent.getBooleanExtra("cn.jpush.android.CONNECTION_CHANGE", false);
+            } else if (!JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())
+                    && JPushInterface.ACTION_CONNECTION_CHANGE.equals(intent.getAction())) {
+                intent.getBooleanExtra(JPushInterface.EXTRA_CONNECTION_CHANGE, false);
             }
         } catch (Exception e) {
             e.printStackTrace();
