@@ -27,8 +27,7 @@ public class TerminalPresenter extends RxPresenter<TerminalContract.View> implem
             public void onNext(JSONObject jsonObjectResult) {
                 mView.hideLoading();
                 if (jsonObjectResult.optString("code").equals("200")) {
-                    JSONObject jsonObject = jsonObjectResult.optJSONObject("data");
-                    mView.showPoleInfo(jsonObject);
+                    mView.showPoleInfo(jsonObjectResult.optJSONObject("data"));
                 } else {
                     if (jsonObjectResult.optString("msg").equals("")) {
                         mView.showPoleInfoErroe("服务器错误");

@@ -24,8 +24,7 @@ public class WalletPresenter extends RxPresenter<WalletContract.View> implements
             public void onNext(JSONObject jsonObjectResult) {
                 mView.hideLoading();
                 if (jsonObjectResult.optString("code").equals("200")) {
-                    JSONObject jsonObject = jsonObjectResult.optJSONObject("data");
-                    MyAccount myAccount = GsonUtil.changeGsonToBean(jsonObject.toString(), MyAccount.class);
+                    MyAccount myAccount = GsonUtil.changeGsonToBean(jsonObjectResult.optJSONObject("data").toString(), MyAccount.class);
                     mView.showMyAccount(myAccount);
                 } else {
                     if (jsonObjectResult.optString("msg").equals("")) {
