@@ -38,9 +38,9 @@ public class TerminalPresenter extends RxPresenter<TerminalContract.View> implem
             }
 
             @Override
-            public void onError(String e) {
+            public void onError(String msg) {
                 mView.hideLoading();
-                mView.showPoleInfoErroe(e);
+                mView.showPoleInfoErroe(msg);
             }
         });
     }
@@ -63,9 +63,9 @@ public class TerminalPresenter extends RxPresenter<TerminalContract.View> implem
             }
 
             @Override
-            public void onError(String e) {
+            public void onError(String msg) {
                 mView.hideLoading();
-                mView.showError(e);
+                mView.showError(msg);
             }
         });
     }
@@ -87,7 +87,7 @@ public class TerminalPresenter extends RxPresenter<TerminalContract.View> implem
             }
 
             @Override
-            public void onError(String e) {
+            public void onError(String msg) {
 
             }
         });

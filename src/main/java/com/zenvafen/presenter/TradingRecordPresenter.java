@@ -29,8 +29,8 @@ public class TradingRecordPresenter extends RxPresenter<TradingRecordContract.Vi
         map.put("userId", String.valueOf(SPUtil.getInt("sp_user_id_27")));
         RetrofitCreateHelper.getInstance().httpPost("appUserService", map, new CommonSubscriber<JSONObject>(getCompositeDisposable()) {
             @Override
-            public void onError(String e) {
-                mView.showError(e);
+            public void onError(String msg) {
+                mView.showError(msg);
             }
 
             @Override
@@ -52,8 +52,8 @@ public class TradingRecordPresenter extends RxPresenter<TradingRecordContract.Vi
         map.put("userId", String.valueOf(SPUtil.getInt("sp_user_id_27")));
         RetrofitCreateHelper.getInstance().httpPost("appUserService", map, new CommonSubscriber<JSONObject>(getCompositeDisposable()) {
             @Override
-            public void onError(String e) {
-                mView.showError(e);
+            public void onError(String msg) {
+                mView.showError(msg);
             }
 
             @Override

@@ -39,9 +39,9 @@ public class UpdatePwdPresenter extends RxPresenter<UpdatePwdContract.View> impl
             }
 
             @Override
-            public void onError(String e) {
+            public void onError(String msg) {
                 mView.hideLoading();
-                mView.showError(e);
+                mView.showError(msg);
             }
 
         });
@@ -70,9 +70,9 @@ public class UpdatePwdPresenter extends RxPresenter<UpdatePwdContract.View> impl
             }
 
             @Override
-            public void onError(String e) {
+            public void onError(String msg) {
                 mView.hideLoading();
-                mView.showError(e);
+                mView.showError(msg);
             }
 
         });

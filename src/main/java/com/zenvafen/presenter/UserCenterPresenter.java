@@ -31,8 +31,8 @@ public class UserCenterPresenter extends RxPresenter<UserCenterContract.View> im
             }
 
             @Override
-            public void onError(String e) {
-                mView.showError(e);
+            public void onError(String msg) {
+                mView.showError(msg);
             }
         });
     }

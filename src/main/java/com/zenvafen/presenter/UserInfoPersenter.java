@@ -33,9 +33,9 @@ public class UserInfoPersenter extends RxPresenter<UserInfoContract.View> implem
             }
 
             @Override
-            public void onError(String e) {
+            public void onError(String msg) {
                 mView.hideLoading();
-                mView.showError(e);
+                mView.showError(msg);
             }
         });
     }
@@ -58,9 +58,9 @@ public class UserInfoPersenter extends RxPresenter<UserInfoContract.View> implem
             }
 
             @Override
-            public void onError(String e) {
+            public void onError(String msg) {
                 mView.hideLoading();
-                mView.showError(e);
+                mView.showError(msg);
             }
         });
     }

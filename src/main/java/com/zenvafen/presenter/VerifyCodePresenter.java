@@ -28,8 +28,8 @@ public class VerifyCodePresenter extends RxPresenter<VerifyCodeContract.View> im
             }
 
             @Override
-            public void onError(String e) {
-                mView.showError(e);
+            public void onError(String msg) {
+                mView.showError(msg);
             }
         });
     }
@@ -48,8 +48,8 @@ public class VerifyCodePresenter extends RxPresenter<VerifyCodeContract.View> im
             }
 
             @Override
-            public void onError(String e) {
-                mView.showError(e);
+            public void onError(String msg) {
+                mView.showError(msg);
             }
         });
     }

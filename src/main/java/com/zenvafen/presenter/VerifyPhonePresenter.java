@@ -26,8 +26,8 @@ public class VerifyPhonePresenter extends RxPresenter<VerifyPhoneContract.View> 
             }
 
             @Override
-            public void onError(String e) {
-                mView.showError(e);
+            public void onError(String msg) {
+                mView.showError(msg);
             }
         });
     }

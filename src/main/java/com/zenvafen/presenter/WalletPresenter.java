@@ -36,9 +36,9 @@ public class WalletPresenter extends RxPresenter<WalletContract.View> implements
             }
 
             @Override
-            public void onError(String e) {
+            public void onError(String msg) {
                 mView.hideLoading();
-                mView.showError(e);
+                mView.showError(msg);
             }
         });
     }

@@ -30,8 +30,8 @@ public class WebviewPresenter extends RxPresenter<WebviewContract.View> implemen
             }
 
             @Override
-            public void onError(String e) {
-                mView.showError(e);
+            public void onError(String msg) {
+                mView.showError(msg);
             }
         });
     }

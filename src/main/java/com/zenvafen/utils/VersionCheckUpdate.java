@@ -277,7 +277,7 @@ public class VersionCheckUpdate {
         params.put("devType", 1 + "");
         RetrofitCreateHelper.getInstance().httpPost("basicService", params, new CommonSubscriber<JSONObject>() {
             @Override
-            public void onError(String e) {
+            public void onError(String msg) {
                 Message message = new Message();
                 message.what = VersionCheckUpdate.this.GET_UNDATAINFO_ERROR;
                 handler.sendMessage(message);
