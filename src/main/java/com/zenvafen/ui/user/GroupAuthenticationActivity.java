@@ -240,18 +240,18 @@ public class GroupAuthenticationActivity extends BaseActivity<AuthenticationPres
 
     /**
      * "200" means accepted: sp_prove is set to 1 and RESULT_OK goes back to the caller. Otherwise
-     * data holds the message to show.
+     * msg holds the message to show.
      */
     @Override
-    public void getResult(String msg, String data) {
+    public void getResult(String code, String msg) {
         //通过回调改变状态
-        if (msg.equals("200")) {
+        if (code.equals("200")) {
             showToast("提交成功，等待审核");
             SPUtil.putInt("sp_prove",1);
             setResult(RESULT_OK, new Intent());
             finish();
         } else {
-            showToast(data);
+            showToast(msg);
         }
     }
 

@@ -95,22 +95,22 @@ public class NodeStatisticsActivity extends BaseActivity<NodeStatisticsPresenter
     }
 
     @Override
-    public void showNodeState(NodeState total, NodeState today, List<NodeState> monthList) {
+    public void showNodeState(NodeState monthReport, NodeState todayReport, List<NodeState> gunReport) {
         helper.restore();
-        // A null total or today leaves those TextViews with their previous text.
-        if (total != null) {
-            tvMonetCount.setText(String.valueOf(total.getTIMES()));
-            tvMoneyWaste.setText(String.valueOf(total.getPOWER_WASTE()));
-            tvMonthMoney.setText(String.valueOf(total.getCOST()));
+        // A null month or today report leaves those TextViews with their previous text.
+        if (monthReport != null) {
+            tvMonetCount.setText(String.valueOf(monthReport.getTIMES()));
+            tvMoneyWaste.setText(String.valueOf(monthReport.getPOWER_WASTE()));
+            tvMonthMoney.setText(String.valueOf(monthReport.getCOST()));
         }
 
-        if (today != null) {
-            tvTodayCount.setText(String.valueOf(today.getTIMES()));//今日充电次数
-            tvTodayWaste.setText(String.valueOf(today.getPOWER_WASTE()));//今日用电量
-            tvTodayMoney.setText(String.valueOf(today.getCOST()));//今日总电费
+        if (todayReport != null) {
+            tvTodayCount.setText(String.valueOf(todayReport.getTIMES()));//今日充电次数
+            tvTodayWaste.setText(String.valueOf(todayReport.getPOWER_WASTE()));//今日用电量
+            tvTodayMoney.setText(String.valueOf(todayReport.getCOST()));//今日总电费
         }
 
-        adapter.setNewData(monthList);
+        adapter.setNewData(gunReport);
     }
 
     @Override
