@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PushJobsTest extends AppTest {
 
     @Test
-    public void n1StationMessageReachesCacheAndMap() {
+    public void stationMessageReachesCacheAndMap() {
         MainActivity main = open(MainActivity.class);
         AMap map = ((MapView) main.findViewById(R.id.mapView)).getMap();
         until(() -> !map.getMapScreenMarkers().isEmpty());
@@ -45,7 +45,7 @@ public class PushJobsTest extends AppTest {
     }
 
     @Test
-    public void n1UpdateKeepsTheTypeNotSentAndDeleteRemoves() {
+    public void updateKeepsTheTypeNotSentAndDeleteRemoves() {
         push(JPushInterface.ACTION_MESSAGE_RECEIVED, JPushInterface.EXTRA_MESSAGE,
                 "{\"OPT\":1,\"NODE_ID\":2001,\"NODE_NAME\":\"新开充电站\",\"LAT\":\"22.5431\",\"LNG\":\"114.0639\",\"NODE_TYPE\":1}");
         push(JPushInterface.ACTION_MESSAGE_RECEIVED, JPushInterface.EXTRA_MESSAGE,
@@ -59,7 +59,7 @@ public class PushJobsTest extends AppTest {
     }
 
     @Test
-    public void n2TappedNotificationOpensItsScreen() {
+    public void tappedNotificationOpensItsScreen() {
         login(USER);
         until(() -> SPUtil.getBoolean("sp_is_login_27"));
         shadowOf(app).clearNextStartedActivities();
@@ -74,13 +74,13 @@ public class PushJobsTest extends AppTest {
     }
 
     @Test
-    public void n2LoggedOutTapOpensLogin() {
+    public void loggedOutTapOpensLogin() {
         push(JPushInterface.ACTION_NOTIFICATION_OPENED, JPushInterface.EXTRA_EXTRA, "{\"type\":4}");
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void n3NotificationRefreshesTickerAndRedDot() {
+    public void notificationRefreshesTickerAndRedDot() {
         int port = stub.port();
         stub.stop();
         MainActivity main = open(MainActivity.class);
@@ -96,7 +96,7 @@ public class PushJobsTest extends AppTest {
     }
 
     @Test
-    public void n3RepeatedNotificationKeepsOneTickerItemPerNotice() {
+    public void repeatedNotificationKeepsOneTickerItemPerNotice() {
         MainActivity main = open(MainActivity.class);
         ViewFlipper ticker = main.findViewById(R.id.view_flipper);
         until(() -> ticker.getChildCount() > 0 && shown(main.findViewById(R.id.tb_tip)));

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 public class WXPayEntryJobsTest extends AppTest {
 
     @Test
-    public void p7PaidResultClosesThePurchaseAndShowsTheOrder() {
+    public void paidResultClosesThePurchaseAndShowsTheOrder() {
         login(USER);
         RechargeActivity recharge = open(RechargeActivity.class);
         WXPayEntryActivity entry = fromWeChat(0, "20250308120000");
@@ -32,7 +32,7 @@ public class WXPayEntryJobsTest extends AppTest {
     }
 
     @Test
-    public void p7CancelledResultOnlyTellsTheUser() {
+    public void cancelledResultOnlyTellsTheUser() {
         WXPayEntryActivity entry = fromWeChat(-2, "20250308120000");
         assertEquals(app.getString(R.string.pay_cancel), toast());
         assertNull(next(entry));

@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ActJobsTest extends AppTest {
 
     @Test
-    public void p3BuyThePromotionWithAlipayEndsCancelled() {
+    public void buyThePromotionWithAlipayEndsCancelled() {
         login(USER);
         RechargeActActivity act = open(RechargeActActivity.class);
         assertEquals("活动期间充值300元，赠送10张5元充电券。", text(act, R.id.tvActivityContent));
@@ -49,7 +49,7 @@ public class ActJobsTest extends AppTest {
     }
 
     @Test
-    public void p3EndedPromotionShowsActivityEnded() throws Exception {
+    public void endedPromotionShowsActivityEnded() throws Exception {
         Field db = BackendStub.class.getDeclaredField("db");
         db.setAccessible(true);
         ((JsonObject) db.get(stub)).getAsJsonObject("rechargeActivity").getAsJsonObject("RECHARGE_INFO").addProperty("ENABLED", 0);
@@ -59,14 +59,14 @@ public class ActJobsTest extends AppTest {
     }
 
     @Test
-    public void p3BuyingLoggedOutAsksForLogin() {
+    public void buyingLoggedOutAsksForLogin() {
         RechargeActActivity act = open(RechargeActActivity.class);
         click(act, R.id.tvBuy);
         assertEquals(LoginActivity.class.getName(), next(act).getComponent().getClassName());
     }
 
     @Test
-    public void v2ActivitiesListAndOpenOne() {
+    public void activitiesListAndOpenOne() {
         ActActivity acts = open(ActActivity.class);
         RecyclerView list = acts.findViewById(R.id.recyclerview);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -80,7 +80,7 @@ public class ActJobsTest extends AppTest {
     }
 
     @Test
-    public void v2MapRedDotForANewActivityGoesOnceSeen() {
+    public void mapRedDotForANewActivityGoesOnceSeen() {
         MainActivity main = open(MainActivity.class);
         settle(1000);
         assertTrue(shown(main.findViewById(R.id.tb_tip)));

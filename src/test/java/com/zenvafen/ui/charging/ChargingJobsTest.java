@@ -81,7 +81,7 @@ public class ChargingJobsTest extends AppTest {
     }
 
     @Test
-    public void c1ScanAGunsQrCode() {
+    public void scanAGunsQrCode() {
         login(USER);
         MainActivity main = open(MainActivity.class);
         click(main, R.id.btn_need_charge);
@@ -102,7 +102,7 @@ public class ChargingJobsTest extends AppTest {
     }
 
     @Test
-    public void c1CodeThatIsNotAGunsOffersRescanOrTheList() {
+    public void codeThatIsNotAGunsOffersRescanOrTheList() {
         CaptureActivity capture = open(CaptureActivity.class, new Intent(app, CaptureActivity.class)
                 .putExtra("latLng", new LatLng(22.5431, 114.0579)));
         scan(capture, "https://shop.example/item?id=7");
@@ -119,7 +119,7 @@ public class ChargingJobsTest extends AppTest {
     }
 
     @Test
-    public void c2ReviewTheGunAndStartCharging() {
+    public void reviewTheGunAndStartCharging() {
         login(USER);
         TerminalDetailsActivity terminal = open(TerminalDetailsActivity.class, new Intent(app, TerminalDetailsActivity.class)
                 .putExtra("poleComm", POLE).putExtra("gunIndex", "1"));
@@ -142,14 +142,14 @@ public class ChargingJobsTest extends AppTest {
     }
 
     @Test
-    public void c2GunScreenWithoutAGunOpensEmpty() {
+    public void gunScreenWithoutAGunOpensEmpty() {
         TerminalDetailsActivity terminal = open(TerminalDetailsActivity.class);
         assertEquals("", text(terminal, R.id.tv_node_name));
         assertFalse(terminal.isFinishing());
     }
 
     @Test
-    public void c2UnpluggedGunIsRefused() {
+    public void unpluggedGunIsRefused() {
         TerminalDetailsActivity terminal = terminal(USER, "44030410010002", "1");
         click(terminal, R.id.btn_charging);
         settle(800);
@@ -159,7 +159,7 @@ public class ChargingJobsTest extends AppTest {
     }
 
     @Test
-    public void c2UncertifiedUserIsOfferedCertificationOnce() {
+    public void uncertifiedUserIsOfferedCertificationOnce() {
         TerminalDetailsActivity terminal = terminal(OWNER, POLE, "1");
         click(terminal, R.id.btn_charging);
         settle(100);
@@ -172,7 +172,7 @@ public class ChargingJobsTest extends AppTest {
     }
 
     @Test
-    public void c3FollowTheChargeOnItsScreen() {
+    public void followTheChargeOnItsScreen() {
         TerminalDetailsActivity terminal = terminal(USER, POLE, "1");
         click(terminal, R.id.btn_charging);
         settle(800);
@@ -187,7 +187,7 @@ public class ChargingJobsTest extends AppTest {
     }
 
     @Test
-    public void c3ChargingBarOnTheMap() {
+    public void chargingBarOnTheMap() {
         charging().finish();
         MainActivity main = open(MainActivity.class);
         assertTrue(shown(main.findViewById(R.id.ll_charging_status)));
@@ -201,7 +201,7 @@ public class ChargingJobsTest extends AppTest {
     }
 
     @Test
-    public void c4StopChargingAfterConfirming() {
+    public void stopChargingAfterConfirming() {
         ChargingActivity charging = charging();
         assertTrue(charging.findViewById(R.id.btn_stop_charging).isEnabled());
         click(charging, R.id.btn_stop_charging);
@@ -216,7 +216,7 @@ public class ChargingJobsTest extends AppTest {
     }
 
     @Test
-    public void c5SettlementAndReceipt() {
+    public void settlementAndReceipt() {
         ChargingActivity charging = charging();
         String chargeNo = SPUtil.getString("sp_charge_no");
         stop(charging);
@@ -232,7 +232,7 @@ public class ChargingJobsTest extends AppTest {
     }
 
     @Test
-    public void c5ALateStopReplyDoesNotSettleTwice() {
+    public void aLateStopReplyDoesNotSettleTwice() {
         ChargingActivity charging = charging();
         stop(charging);
         PopupWindow receipt = shadowOf(app).getLatestPopupWindow();

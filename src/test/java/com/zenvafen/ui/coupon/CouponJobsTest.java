@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CouponJobsTest extends AppTest {
 
     @Test
-    public void k1PackagesForSaleAndOneDetail() {
+    public void packagesForSaleAndOneDetail() {
         CouponDetailActivity detail = packageDetail();
         assertEquals("充电100元套餐", text(detail, R.id.tv_coupon_title));
         assertEquals("￥90", text(detail, R.id.tv_price));
@@ -45,14 +45,14 @@ public class CouponJobsTest extends AppTest {
     }
 
     @Test
-    public void k1NoPackagesShowsAnEmptyList() throws Exception {
+    public void noPackagesShowsAnEmptyList() throws Exception {
         db().add("coupons", new JsonArray());
         MyCouponListActivity shop = open(MyCouponListActivity.class);
         assertEquals("暂无商品", text(shop, R.id.load_text));
     }
 
     @Test
-    public void k2BuyingAPackageWithAlipayEndsCancelled() {
+    public void buyingAPackageWithAlipayEndsCancelled() {
         login(USER);
         CouponDetailActivity detail = packageDetail();
         click(detail, R.id.tv_buy);
@@ -68,7 +68,7 @@ public class CouponJobsTest extends AppTest {
     }
 
     @Test
-    public void k2WeChatPayWithoutWeChatKeepsThePayList() {
+    public void weChatPayWithoutWeChatKeepsThePayList() {
         login(USER);
         CouponDetailActivity detail = packageDetail();
         click(detail, R.id.tv_buy);
@@ -83,7 +83,7 @@ public class CouponJobsTest extends AppTest {
     }
 
     @Test
-    public void k2FirstListedPayMethodIsTheOneUsedUntilAnotherIsTapped() throws Exception {
+    public void firstListedPayMethodIsTheOneUsedUntilAnotherIsTapped() throws Exception {
         JsonArray pays = db().getAsJsonArray("payList");
         pays.add(pays.remove(0));
         login(USER);
@@ -96,7 +96,7 @@ public class CouponJobsTest extends AppTest {
     }
 
     @Test
-    public void k2UnionPayAnswerIsShown() {
+    public void unionPayAnswerIsShown() {
         login(USER);
         CouponDetailActivity detail = packageDetail();
         click(detail, R.id.tv_buy);
@@ -116,7 +116,7 @@ public class CouponJobsTest extends AppTest {
     }
 
     @Test
-    public void k3MyOrdersAndOneOrderWithTheHotline() {
+    public void myOrdersAndOneOrderWithTheHotline() {
         login(USER);
         MyCouponListActivity shop = open(MyCouponListActivity.class);
         ((MyToolBar) shop.findViewById(R.id.toolbar)).tvRightText.performClick();
@@ -136,7 +136,7 @@ public class CouponJobsTest extends AppTest {
 
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
-    public void k4ValidRedPacketsWithExpandableRulesAndPullToRefresh() throws Exception {
+    public void validRedPacketsWithExpandableRulesAndPullToRefresh() throws Exception {
         login(USER);
         RedPacketsListActivity packets = open(RedPacketsListActivity.class);
         RecyclerView list = packets.findViewById(R.id.recycler_view);
@@ -162,7 +162,7 @@ public class CouponJobsTest extends AppTest {
     }
 
     @Test
-    public void k5InvalidCouponsListUsedAndExpiredOnes() {
+    public void invalidCouponsListUsedAndExpiredOnes() {
         login(USER);
         RecyclerView list = open(InvalidRedPacketsActivity.class).findViewById(R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -172,7 +172,7 @@ public class CouponJobsTest extends AppTest {
 
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
-    public void k6ParkingCouponsPullToRefreshAndK7OneFullScreenAtRaisedBrightness() throws Exception {
+    public void parkingCouponsPullToRefreshAndK7OneFullScreenAtRaisedBrightness() throws Exception {
         login(USER);
         MyParkingListActivity parking = open(MyParkingListActivity.class);
         RecyclerView list = parking.findViewById(R.id.recyclerView);

@@ -38,7 +38,7 @@ public class HelpJobsTest extends AppTest {
     }
 
     @Test
-    public void h1FaqByCategory() {
+    public void faqByCategory() {
         CustomerServiceCenterActivity center = open(CustomerServiceCenterActivity.class);
         RecyclerView categories = center.findViewById(R.id.recyclerView);
         assertEquals(3, categories.getAdapter().getItemCount());
@@ -59,7 +59,7 @@ public class HelpJobsTest extends AppTest {
     }
 
     @Test
-    public void h1RowsBoundAgainKeepOneDivider() {
+    public void rowsBoundAgainKeepOneDivider() {
         CustomerServiceCenterActivity center = open(CustomerServiceCenterActivity.class);
         RecyclerView categories = center.findViewById(R.id.recyclerView);
         for (int i = 0; i < 3; i++) {
@@ -70,7 +70,7 @@ public class HelpJobsTest extends AppTest {
     }
 
     @Test
-    public void h2CallTheHotline() {
+    public void callTheHotline() {
         CustomerServiceCenterActivity center = open(CustomerServiceCenterActivity.class);
         click(center, R.id.tv_custome_service_mobile);
         Intent dial = next(center);
@@ -79,7 +79,7 @@ public class HelpJobsTest extends AppTest {
     }
 
     @Test
-    public void h3HelpListOpensTheUsageHelp() {
+    public void helpListOpensTheUsageHelp() {
         HelpListActivity help = open(HelpListActivity.class);
         RecyclerView list = help.findViewById(R.id.recyclerView);
         until(() -> list.getAdapter().getItemCount() > 0);

@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class InvoiceJobsTest extends AppTest {
 
     @Test
-    public void i1HubOpensOrdersAndHistory() {
+    public void hubOpensOrdersAndHistory() {
         InvoiceActivity hub = open(InvoiceActivity.class);
         click(hub, R.id.rl_invoicing);
         assertEquals(InvoiceByOrderActivity.class.getName(), next(hub).getComponent().getClassName());
@@ -49,7 +49,7 @@ public class InvoiceJobsTest extends AppTest {
     }
 
     @Test
-    public void i2PickOrdersWithRunningTotalAndExplanation() {
+    public void pickOrdersWithRunningTotalAndExplanation() {
         login(USER);
         InvoiceByOrderActivity pick = open(InvoiceByOrderActivity.class);
         until(() -> adapter(pick, R.id.recyclerView).getData().size() == 2);
@@ -74,7 +74,7 @@ public class InvoiceJobsTest extends AppTest {
     }
 
     @Test
-    public void i2SelectAllChecksEveryOrderAndSecondPressClearsThem() {
+    public void selectAllChecksEveryOrderAndSecondPressClearsThem() {
         login(USER);
         InvoiceByOrderActivity pick = open(InvoiceByOrderActivity.class);
         click(pick, R.id.tv_select_all);
@@ -88,7 +88,7 @@ public class InvoiceJobsTest extends AppTest {
 
     @SuppressWarnings("unchecked")
     @Test
-    public void i2SelectAllAfterAFailedLoadStillLoadsEveryOrder() throws Exception {
+    public void selectAllAfterAFailedLoadStillLoadsEveryOrder() throws Exception {
         Field field = BackendStub.class.getDeclaredField("trades");
         field.setAccessible(true);
         List<JsonObject> trades = (List<JsonObject>) field.get(stub);
@@ -115,7 +115,7 @@ public class InvoiceJobsTest extends AppTest {
     }
 
     @Test
-    public void i3SubmitElectronicInvoiceThenSuccessPage() {
+    public void submitElectronicInvoiceThenSuccessPage() {
         ApplyInvoiceActivity apply = open(ApplyInvoiceActivity.class, pickAllOrders());
         assertEquals("81.65元", text(apply, R.id.tv_invoice_amount));
         click(apply, R.id.tv_personal);
@@ -139,7 +139,7 @@ public class InvoiceJobsTest extends AppTest {
     }
 
     @Test
-    public void i3PaperInvoiceNeedsAreaAndJoinsItToTheAddress() {
+    public void paperInvoiceNeedsAreaAndJoinsItToTheAddress() {
         ApplyInvoiceActivity apply = open(ApplyInvoiceActivity.class, pickAllOrders());
         clickText(apply.findViewById(R.id.tab_invoice_type), "纸质专票");
         assertFalse(shown(apply.findViewById(R.id.tv_personal)));
@@ -165,7 +165,7 @@ public class InvoiceJobsTest extends AppTest {
     }
 
     @Test
-    public void i3InvoiceWithoutTitleIsRefused() {
+    public void invoiceWithoutTitleIsRefused() {
         ApplyInvoiceActivity apply = open(ApplyInvoiceActivity.class, pickAllOrders());
         type(apply, R.id.edit_email, "wang@mail.example");
         click(apply, R.id.tv_apply_invoice);
@@ -174,7 +174,7 @@ public class InvoiceJobsTest extends AppTest {
     }
 
     @Test
-    public void i4HistoryListsTheInvoiceAndOpensItsDetail() {
+    public void historyListsTheInvoiceAndOpensItsDetail() {
         submitPersonalInvoice("王小明");
         InvoiceHistoryActivity history = open(InvoiceHistoryActivity.class);
         until(() -> adapter(history, R.id.recyclerview).getData().size() == 1);
@@ -191,7 +191,7 @@ public class InvoiceJobsTest extends AppTest {
     }
 
     @Test
-    public void i5InvoiceListsTheOrdersItCoversWhichLeaveThePickList() {
+    public void invoiceListsTheOrdersItCoversWhichLeaveThePickList() {
         submitPersonalInvoice("王小明");
         InvoiceHistoryActivity history = open(InvoiceHistoryActivity.class);
         until(() -> adapter(history, R.id.recyclerview).getData().size() == 1);
@@ -206,7 +206,7 @@ public class InvoiceJobsTest extends AppTest {
     }
 
     @Test
-    public void i6RulesOnTheirOwnScreenAndFromTheHub() {
+    public void rulesOnTheirOwnScreenAndFromTheHub() {
         InvoiceRuleActivity rules = open(InvoiceRuleActivity.class);
         until(() -> !text(rules, R.id.tv_content).isEmpty());
         assertTrue(text(rules, R.id.tv_content).startsWith("1. 仅可对已支付的充电订单开票"));

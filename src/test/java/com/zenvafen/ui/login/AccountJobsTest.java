@@ -81,7 +81,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void l2RegisterWithPhoneCodeAndPassword() {
+    public void registerWithPhoneCodeAndPassword() {
         LoginActivity login = open(LoginActivity.class);
         click(login, R.id.tv_regist);
         Intent start = assertOpens(EnterPhoneActivity.class, next(login));
@@ -93,7 +93,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void l3ResetAForgottenPassword() {
+    public void resetAForgottenPassword() {
         LoginActivity login = open(LoginActivity.class);
         click(login, R.id.question);
         assertEquals(2, assertOpens(EnterPhoneActivity.class, next(login)).getIntExtra("type", 0));
@@ -104,7 +104,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void l4ChangingThePasswordLogsOut() {
+    public void changingThePasswordLogsOut() {
         login(USER);
         until(() -> SPUtil.getBoolean("sp_is_login_27"));
         SettingActivity settings = open(SettingActivity.class);
@@ -118,7 +118,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void l5LogOut() {
+    public void logOut() {
         login(USER);
         until(() -> SPUtil.getBoolean("sp_is_login_27"));
         SettingActivity settings = open(SettingActivity.class);
@@ -132,14 +132,14 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void l2WrongCodeIsRefused() {
+    public void wrongCodeIsRefused() {
         VerifyCodeActivity verify = verify(enterPhone(NEW_PHONE, 1), NEW_PHONE, 1, false);
         assertEquals("验证码错误", toast());
         assertNull(next(verify));
     }
 
     @Test
-    public void l2CodeCanBeSentAgainAfterTheCountdown() {
+    public void codeCanBeSentAgainAfterTheCountdown() {
         VerifyCodeActivity verify = open(VerifyCodeActivity.class,
                 new Intent(app, VerifyCodeActivity.class).putExtra("phone", NEW_PHONE).putExtra("type", 1));
         until(() -> stub.lastCode(NEW_PHONE) != null);
@@ -155,7 +155,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void l2l3ThePhoneMustSuitTheFlow() {
+    public void thePhoneMustSuitTheFlow() {
         Activity register = enterPhone(USER, 1);
         assertEquals("该手机号已注册", toast());
         assertNull(next(register));
@@ -165,7 +165,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void l2PasswordMustBeLongEnoughAndTypedTwice() {
+    public void passwordMustBeLongEnoughAndTypedTwice() {
         EnterPasswordActivtiy pwd = open(EnterPasswordActivtiy.class,
                 new Intent(app, EnterPasswordActivtiy.class).putExtra("phone", NEW_PHONE).putExtra("type", 1));
         type(pwd, R.id.et_password, "abc12");

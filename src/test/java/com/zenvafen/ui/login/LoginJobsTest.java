@@ -14,7 +14,7 @@ import static org.junit.Assert.assertTrue;
 public class LoginJobsTest extends AppTest {
 
     @Test
-    public void l1LogInWithPhoneAndPassword() {
+    public void logInWithPhoneAndPassword() {
         LoginActivity login = open(LoginActivity.class);
         type(login, R.id.tv_account, USER);
         type(login, R.id.tv_password, "123456");
@@ -28,7 +28,7 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
-    public void l1WrongPasswordKeepsTheUserOut() {
+    public void wrongPasswordKeepsTheUserOut() {
         LoginActivity login = open(LoginActivity.class);
         type(login, R.id.tv_account, USER);
         type(login, R.id.tv_password, "654321");
@@ -39,7 +39,7 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
-    public void l1EmptyFieldsAreRefused() {
+    public void emptyFieldsAreRefused() {
         LoginActivity login = open(LoginActivity.class);
         click(login, R.id.btn_login);
         assertEquals("手机号码和密码不能为空！", toast());

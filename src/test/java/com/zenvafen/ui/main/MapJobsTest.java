@@ -93,7 +93,7 @@ public class MapJobsTest extends AppTest {
     }
 
     @Test
-    public void m1StationsFromTheCacheAreClusteredAroundMe() {
+    public void stationsFromTheCacheAreClusteredAroundMe() {
         MainActivity main = open(MainActivity.class);
         AMap map = map(main);
         assertAt(MY_LAT, MY_LNG, map);
@@ -114,7 +114,7 @@ public class MapJobsTest extends AppTest {
     }
 
     @Test
-    public void m1WithinTwelveHoursOnlyVisibilityIsRefreshed() {
+    public void withinTwelveHoursOnlyVisibilityIsRefreshed() {
         open(MainActivity.class);
         long synced = SPUtil.getLong("temp_time", 0);
         LitePal.deleteAll(PoleNode.class, "NODE_ID = ?", "1004");
@@ -128,7 +128,7 @@ public class MapJobsTest extends AppTest {
     }
 
     @Test
-    public void m1StationsBackOnlineShowAgainWhenNoneIsOffline() throws Exception {
+    public void stationsBackOnlineShowAgainWhenNoneIsOffline() throws Exception {
         open(MainActivity.class);
         for (JsonElement station : db().getAsJsonArray("stations")) station.getAsJsonObject().addProperty("VISIBLE", 1);
         android.content.ContentValues hidden = new android.content.ContentValues();
@@ -139,7 +139,7 @@ public class MapJobsTest extends AppTest {
     }
 
     @Test
-    public void m1AFailedFullLoadIsTriedAgainAtTheNextStart() throws Exception {
+    public void aFailedFullLoadIsTriedAgainAtTheNextStart() throws Exception {
         reply("nodeAndPoleService", "listAll_152", r -> {
             r.addProperty("code", "500");
             r.remove("data");
@@ -149,7 +149,7 @@ public class MapJobsTest extends AppTest {
     }
 
     @Test
-    public void m2LocateButtonRecentresOnMe() {
+    public void locateButtonRecentresOnMe() {
         MainActivity main = open(MainActivity.class);
         AMap map = map(main);
         move(map, 22.60, 114.20, 13);
@@ -160,7 +160,7 @@ public class MapJobsTest extends AppTest {
     }
 
     @Test
-    public void m2DeniedLocationShowsTheBannerUntilGranted() {
+    public void deniedLocationShowsTheBannerUntilGranted() {
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         String[] requested = info.requestedPermissions;
@@ -183,7 +183,7 @@ public class MapJobsTest extends AppTest {
     }
 
     @Test
-    public void m3TapMarkerShowsStationCard() {
+    public void tapMarkerShowsStationCard() {
         MainActivity main = open(MainActivity.class);
         tap(main, map(main).getMapScreenMarkers().get(0));
         settle(800);
@@ -199,7 +199,7 @@ public class MapJobsTest extends AppTest {
     }
 
     @Test
-    public void w5CoachMarksShowOnce() {
+    public void coachMarksShowOnce() {
         MainActivity main = open(MainActivity.class);
         ViewGroup content = main.findViewById(android.R.id.content);
         assertTrue(showsText(content, "点这里查看附近电站列表"));
@@ -244,7 +244,7 @@ public class MapJobsTest extends AppTest {
     }
 
     @Test
-    public void v3NoticeTickerOpensTheNotice() {
+    public void noticeTickerOpensTheNotice() {
         MainActivity main = open(MainActivity.class);
         ViewFlipper flipper = main.findViewById(R.id.view_flipper);
         assertEquals(View.VISIBLE, flipper.getVisibility());
@@ -257,7 +257,7 @@ public class MapJobsTest extends AppTest {
     }
 
     @Test
-    public void v4LaunchAdShowsOnceAndOpensItsPage() {
+    public void launchAdShowsOnceAndOpensItsPage() {
         MainActivity main = open(MainActivity.class);
         settle(800);
         View ad = popup();
@@ -274,7 +274,7 @@ public class MapJobsTest extends AppTest {
     }
 
     @Test
-    public void v4LoggedInUserSeesTheirTip() {
+    public void loggedInUserSeesTheirTip() {
         login(OWNER);
         open(MainActivity.class);
         settle(1000);

@@ -35,7 +35,7 @@ public class MainPileJobsTest extends AppTest {
     private static final String FUTIAN = "福田市民中心充电站";
 
     @Test
-    public void o1ManagerChoosesBetweenMyStationsAndRoadsideStatistics() {
+    public void managerChoosesBetweenMyStationsAndRoadsideStatistics() {
         Intent choice = mainPileMenu(MANAGER);
         assertEquals(MainPileManagerActivity.class.getName(), choice.getComponent().getClassName());
         MainPileManagerActivity manager = open(MainPileManagerActivity.class, choice);
@@ -46,7 +46,7 @@ public class MainPileJobsTest extends AppTest {
     }
 
     @Test
-    public void o2OwnerSeesOwnStationsAndOpensOne() {
+    public void ownerSeesOwnStationsAndOpensOne() {
         Intent mine = mainPileMenu(OWNER);
         assertEquals(MainPileActivity.class.getName(), mine.getComponent().getClassName());
         MainPileActivity piles = open(MainPileActivity.class, mine);
@@ -62,7 +62,7 @@ public class MainPileJobsTest extends AppTest {
     }
 
     @Test
-    public void o3StationStatisticsPerGun() {
+    public void stationStatisticsPerGun() {
         NodeStatisticsActivity stats = open(NodeStatisticsActivity.class, station(NodeStatisticsActivity.class));
         assertEquals(FUTIAN + "统计", text(stats, R.id.tb_title));
         until(() -> list(stats, R.id.recyclerview).getAdapter().getItemCount() == 5);
@@ -78,7 +78,7 @@ public class MainPileJobsTest extends AppTest {
     }
 
     @Test
-    public void o3StationWithoutGunsStillShowsItsTotals() throws Exception {
+    public void stationWithoutGunsStillShowsItsTotals() throws Exception {
         reply("nodeStatService", "nodeStat", r -> r.getAsJsonObject("data").remove("gunList"));
         NodeStatisticsActivity stats = open(NodeStatisticsActivity.class, station(NodeStatisticsActivity.class));
         assertFalse(((SwipeRefreshLayout) stats.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
@@ -86,14 +86,14 @@ public class MainPileJobsTest extends AppTest {
     }
 
     @Test
-    public void o4PeriodWithoutHistoryShowsAnEmptyList() throws Exception {
+    public void periodWithoutHistoryShowsAnEmptyList() throws Exception {
         reply("nodeStatService", "historyByMonth", r -> r.remove("data"));
         NodeStateHistoryActivity history = open(NodeStateHistoryActivity.class, station(NodeStateHistoryActivity.class));
         assertEquals("暂无记录", text(history, R.id.load_text));
     }
 
     @Test
-    public void o4MonthlyHistoryWithChartForThisYearAndLast() {
+    public void monthlyHistoryWithChartForThisYearAndLast() {
         NodeStateHistoryActivity history = open(NodeStateHistoryActivity.class, station(NodeStateHistoryActivity.class));
         int months = LocalDate.now().getMonthValue();
         until(() -> list(history, R.id.recyclerview).getAdapter().getItemCount() == months);
@@ -116,7 +116,7 @@ public class MainPileJobsTest extends AppTest {
     }
 
     @Test
-    public void o5DailyFiguresOfOneMonth() {
+    public void dailyFiguresOfOneMonth() {
         String lastYear = String.valueOf(LocalDate.now().getYear() - 1);
         NodeStateForDayActivity days = open(NodeStateForDayActivity.class,
                 station(NodeStateForDayActivity.class).putExtra("year", lastYear).putExtra("month", "3"));
@@ -127,7 +127,7 @@ public class MainPileJobsTest extends AppTest {
     }
 
     @Test
-    public void o6RoadsideTotalsWithChart() {
+    public void roadsideTotalsWithChart() {
         login(MANAGER);
         RoadsideNodeActivity roadside = open(RoadsideNodeActivity.class);
         until(() -> list(roadside, R.id.rv_total).getAdapter().getItemCount() == 8 && points(roadside) == 12);
@@ -144,7 +144,7 @@ public class MainPileJobsTest extends AppTest {
     }
 
     @Test
-    public void o7HotStationsRankedAndOpened() {
+    public void hotStationsRankedAndOpened() {
         HotNodeActivity hot = open(HotNodeActivity.class);
         until(() -> list(hot, R.id.rv_hot_node).getAdapter().getItemCount() == 5);
         assertEquals(5, list(hot, R.id.rv_hot_node).getAdapter().getItemCount());

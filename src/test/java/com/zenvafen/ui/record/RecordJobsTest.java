@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class RecordJobsTest extends AppTest {
 
     @Test
-    public void r1RecordsGroupedWithTheirTotalsPagedAndRefreshed() throws Exception {
+    public void recordsGroupedWithTheirTotalsPagedAndRefreshed() throws Exception {
         // 22 older top-ups make 26 records, in pages of 10, 10 and 6.
         addRecharges(22, LocalDateTime.of(2024, 1, 1, 8, 0));
         TradingRecordActivity records = openRecords();
@@ -61,7 +61,7 @@ public class RecordJobsTest extends AppTest {
     }
 
     @Test
-    public void r1RetryAfterAFailedLoadFetchesTheTotalsToo() {
+    public void retryAfterAFailedLoadFetchesTheTotalsToo() {
         login(USER);
         int port = stub.port();
         stub.stop();
@@ -74,7 +74,7 @@ public class RecordJobsTest extends AppTest {
     }
 
     @Test
-    public void r2ChargingOrderDetailWithItsPeriods() {
+    public void chargingOrderDetailWithItsPeriods() {
         Intent intent = tapRecord(4);
         assertEquals(RecordDetailActivity.class.getName(), intent.getComponent().getClassName());
         RecordDetailActivity detail = open(RecordDetailActivity.class, intent);
@@ -88,7 +88,7 @@ public class RecordJobsTest extends AppTest {
     }
 
     @Test
-    public void r3RechargeDetail() {
+    public void rechargeDetail() {
         Intent intent = tapRecord(2);
         assertEquals(RechargeDetailActivity.class.getName(), intent.getComponent().getClassName());
         RechargeDetailActivity detail = open(RechargeDetailActivity.class, intent);

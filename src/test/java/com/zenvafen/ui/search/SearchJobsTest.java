@@ -42,7 +42,7 @@ public class SearchJobsTest extends AppTest {
     }
 
     @Test
-    public void m4PickedTipMovesTheMapThere() {
+    public void pickedTipMovesTheMapThere() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         settle(800);
         SearchStationActivity search = search(controller.get(), "会展中心");
@@ -64,7 +64,7 @@ public class SearchJobsTest extends AppTest {
     }
 
     @Test
-    public void m4TipWithoutAPointRunsAPoiSearch() {
+    public void tipWithoutAPointRunsAPoiSearch() {
         SearchStationActivity search = search(open(MainActivity.class), "停车场");
         ListView tips = search.findViewById(R.id.search_listview);
         int keywordOnly = 0;
@@ -76,7 +76,7 @@ public class SearchJobsTest extends AppTest {
     }
 
     @Test
-    public void m4HistoryIsKeptAndCanBeCleared() {
+    public void historyIsKeptAndCanBeCleared() {
         MainActivity main = open(MainActivity.class);
         SearchStationActivity first = search(main, "火车站");
         pick(first, (ListView) first.findViewById(R.id.search_listview), 0);

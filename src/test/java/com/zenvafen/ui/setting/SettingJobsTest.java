@@ -43,7 +43,7 @@ public class SettingJobsTest extends AppTest {
     }
 
     @Test
-    public void s4AboutUsAgreementAndPrivacyPolicy() {
+    public void aboutUsAgreementAndPrivacyPolicy() {
         SettingActivity settings = open(SettingActivity.class);
         WebViewActivity about = page(settings, R.id.rl_about_us);
         assertEquals("关于我们", text(about, R.id.tb_title));
@@ -57,7 +57,7 @@ public class SettingJobsTest extends AppTest {
     }
 
     @Test
-    public void s5ClearingTheCacheReloadsAllStations() {
+    public void clearingTheCacheReloadsAllStations() {
         PoleNode stale = new PoleNode();
         stale.setNODE_ID(999);
         LitePal.saveAll(Collections.singletonList(stale));
@@ -74,7 +74,7 @@ public class SettingJobsTest extends AppTest {
     }
 
     @Test
-    public void s5AFailedReloadKeepsTheStoredStations() throws Exception {
+    public void aFailedReloadKeepsTheStoredStations() throws Exception {
         reply("nodeAndPoleService", "listAll_152", r -> {
             r.addProperty("code", "500");
             r.remove("data");
@@ -89,7 +89,7 @@ public class SettingJobsTest extends AppTest {
     }
 
     @Test
-    public void s6CheckForUpdateWhenUpToDate() {
+    public void checkForUpdateWhenUpToDate() {
         SettingActivity settings = open(SettingActivity.class);
         assertEquals("V1.0", text(settings, R.id.tv_version));
         click(settings, R.id.rl_app_update);
@@ -98,7 +98,7 @@ public class SettingJobsTest extends AppTest {
     }
 
     @Test
-    public void s6NewerVersionIsDownloadedAndHandedToTheInstaller() {
+    public void newerVersionIsDownloadedAndHandedToTheInstaller() {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // As on a device, the public folders lie in the external storage that the FileProvider shares.

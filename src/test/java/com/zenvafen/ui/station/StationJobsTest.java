@@ -70,7 +70,7 @@ public class StationJobsTest extends AppTest {
     }
 
     @Test
-    public void m5NearbyStationsNearestFirstAndPullToRefresh() throws Exception {
+    public void nearbyStationsNearestFirstAndPullToRefresh() throws Exception {
         NodeListActivity list = list(2);
         assertEquals(4, count(list, R.id.near_station));
         assertEquals("福田市民中心充电站", text(row(list, R.id.near_station, 0), R.id.tv_node_name));
@@ -84,7 +84,7 @@ public class StationJobsTest extends AppTest {
     }
 
     @Test
-    public void m6UnfavouriteBySwipe() {
+    public void unfavouriteBySwipe() {
         login(USER);
         NodeListActivity favourites = list(1);
         assertEquals(2, count(favourites, R.id.near_station));
@@ -96,7 +96,7 @@ public class StationJobsTest extends AppTest {
     }
 
     @Test
-    public void m6FavouriteAndUnfavouriteFromDetails() {
+    public void favouriteAndUnfavouriteFromDetails() {
         login(USER);
         StationDetailsActivity details = details(1);
         View star = details.findViewById(R.id.iv_favorite);
@@ -112,14 +112,14 @@ public class StationJobsTest extends AppTest {
     }
 
     @Test
-    public void m6FavouriteAsksForLoginWhenLoggedOut() {
+    public void favouriteAsksForLoginWhenLoggedOut() {
         StationDetailsActivity details = details(0);
         click(details, R.id.iv_favorite);
         assertEquals(LoginActivity.class.getName(), next(details).getComponent().getClassName());
     }
 
     @Test
-    public void m7NavigateWithAnInstalledMapApp() {
+    public void navigateWithAnInstalledMapApp() {
         NodeListActivity list = list(2);
         row(list, R.id.near_station, 0).findViewById(R.id.ll_nav).performClick();
         assertEquals("请安装地图软件", toast());
@@ -139,7 +139,7 @@ public class StationJobsTest extends AppTest {
     }
 
     @Test
-    public void m8StationDetailsWithGunGrid() {
+    public void stationDetailsWithGunGrid() {
         login(USER);
         StationDetailsActivity details = details(0);
         assertEquals("福田市民中心充电站", text(details, R.id.tv_title));
@@ -154,7 +154,7 @@ public class StationJobsTest extends AppTest {
     }
 
     @Test
-    public void m8StationWithoutADiscountShowsItsPrice() throws Exception {
+    public void stationWithoutADiscountShowsItsPrice() throws Exception {
         reply("nodeAndPoleService", "getNodeList_179", r -> r.getAsJsonArray("data").forEach(n -> n.getAsJsonObject().addProperty("DISCOUNT", "")));
         StationDetailsActivity details = details(0);
         assertEquals(5, count(details, R.id.recyclerview));
@@ -162,7 +162,7 @@ public class StationJobsTest extends AppTest {
     }
 
     @Test
-    public void m8DetailsOpenedWithoutAStationSurviveLeavingAndComingBack() {
+    public void detailsOpenedWithoutAStationSurviveLeavingAndComingBack() {
         ActivityController<StationDetailsActivity> details = Robolectric.buildActivity(StationDetailsActivity.class).setup();
         details.pause().stop().restart().start().resume();
         settle(300);
@@ -170,7 +170,7 @@ public class StationJobsTest extends AppTest {
     }
 
     @Test
-    public void m8BusyGunOrLoggedOutUserCannotStart() {
+    public void busyGunOrLoggedOutUserCannotStart() {
         StationDetailsActivity details = details(0);
         tapGun(details, 0);
         assertEquals(LoginActivity.class.getName(), next(details).getComponent().getClassName());
@@ -181,7 +181,7 @@ public class StationJobsTest extends AppTest {
     }
 
     @Test
-    public void m9TimeOfUsePriceTable() {
+    public void timeOfUsePriceTable() {
         login(USER);
         StationDetailsActivity details = details(0);
         row(details, R.id.recyclerview, 0).findViewById(R.id.rl_price_info).performClick();
@@ -196,7 +196,7 @@ public class StationJobsTest extends AppTest {
     }
 
     @Test
-    public void m10AmenitiesNearTheStation() {
+    public void amenitiesNearTheStation() {
         StationDetailsActivity details = details(0);
         row(details, R.id.recyclerview, 4).findViewById(R.id.ll_food).performClick();
         Intent intent = next(details);

@@ -94,7 +94,7 @@ public class UserJobsTest extends AppTest {
     }
 
     @Test
-    public void s1ProfilePageShowsMyData() {
+    public void profilePageShowsMyData() {
         login(USER);
         MainActivity main = open(MainActivity.class);
         click(main, R.id.ll_user_info);
@@ -105,7 +105,7 @@ public class UserJobsTest extends AppTest {
     }
 
     @Test
-    public void s2EditTheNicknameFromTheProfile() {
+    public void editTheNicknameFromTheProfile() {
         login(USER);
         UserInfoActivity info = profile(new Intent(app, UserInfoActivity.class));
         click(info, R.id.rl_nickname);
@@ -124,7 +124,7 @@ public class UserJobsTest extends AppTest {
     }
 
     @Test
-    public void s2TypeThePlateOnItsOwnKeyboard() throws Exception {
+    public void typeThePlateOnItsOwnKeyboard() throws Exception {
         login(OWNER);
         UpdateUserInfoActivity edit = edit("车牌号", "");
         KeyboardView keyboard = edit.findViewById(R.id.keyboard_view);
@@ -140,7 +140,7 @@ public class UserJobsTest extends AppTest {
     }
 
     @Test
-    public void s2NicknameAndPlateAreChecked() {
+    public void nicknameAndPlateAreChecked() {
         login(OWNER);
         UpdateUserInfoActivity nick = edit("昵称", "");
         click(nick, R.id.tv_save);
@@ -156,7 +156,7 @@ public class UserJobsTest extends AppTest {
     }
 
     @Test
-    public void s3CertifyWithALicencePhotoFromTheAlbum() throws Exception {
+    public void certifyWithALicencePhotoFromTheAlbum() throws Exception {
         login(OWNER);
         GroupAuthenticationActivity auth = open(GroupAuthenticationActivity.class);
         click(auth, R.id.tv_upload);
@@ -174,7 +174,7 @@ public class UserJobsTest extends AppTest {
     }
 
     @Test
-    public void s3CertifyWithALicencePhotoFromTheCamera() throws Exception {
+    public void certifyWithALicencePhotoFromTheCamera() throws Exception {
         login(OWNER);
         ActivityController<GroupAuthenticationActivity> screen = Robolectric.buildActivity(GroupAuthenticationActivity.class).setup();
         click(screen.get(), R.id.iv_driving_license);
@@ -189,7 +189,7 @@ public class UserJobsTest extends AppTest {
     }
 
     @Test
-    public void s3AlbumPictureWithoutAFileIsRefused() throws Exception {
+    public void albumPictureWithoutAFileIsRefused() throws Exception {
         Robolectric.setupContentProvider(NoFileProvider.class, "pictures");
         login(OWNER);
         GroupAuthenticationActivity auth = open(GroupAuthenticationActivity.class);

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 public class VipJobsTest extends AppTest {
 
     @Test
-    public void v1MembershipShowsLevelPointsForecastGridsAndRules() {
+    public void membershipShowsLevelPointsForecastGridsAndRules() {
         login(USER);
         VipActivity vip = open(VipActivity.class);
         LocalDate today = LocalDate.now();
@@ -43,7 +43,7 @@ public class VipJobsTest extends AppTest {
     }
 
     @Test
-    public void v1FailedRefreshStopsTheSpinner() throws Exception {
+    public void failedRefreshStopsTheSpinner() throws Exception {
         login(USER);
         VipActivity vip = open(VipActivity.class);
         reply("appUserService", "userCenter", r -> r.addProperty("code", "500"));
@@ -54,7 +54,7 @@ public class VipJobsTest extends AppTest {
 
     @SuppressWarnings("unchecked")
     @Test
-    public void v1ChargingThisMonthMovesTheForecastUp() throws Exception {
+    public void chargingThisMonthMovesTheForecastUp() throws Exception {
         Field trades = BackendStub.class.getDeclaredField("trades");
         trades.setAccessible(true);
         JsonObject charge = new JsonObject();

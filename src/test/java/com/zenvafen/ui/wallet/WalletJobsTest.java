@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WalletJobsTest extends AppTest {
 
     @Test
-    public void p1WalletShowsBalances() {
+    public void walletShowsBalances() {
         login(USER);
         WalletActivity wallet = open(WalletActivity.class);
         assertEquals("250.00", text(wallet, R.id.tv_money));
@@ -49,7 +49,7 @@ public class WalletJobsTest extends AppTest {
     }
 
     @Test
-    public void p2AlipayTopUpOfChosenAmountEndsCancelled() {
+    public void alipayTopUpOfChosenAmountEndsCancelled() {
         login(USER);
         RechargeActivity recharge = open(RechargeActivity.class);
         RecyclerView grid = recharge.findViewById(R.id.recyclerView);
@@ -64,7 +64,7 @@ public class WalletJobsTest extends AppTest {
     }
 
     @Test
-    public void p2UnionPayResultIsShown() {
+    public void unionPayResultIsShown() {
         login(USER);
         RechargeActivity recharge = open(RechargeActivity.class);
         tap(recharge.findViewById(R.id.pay_list), 2);
@@ -76,7 +76,7 @@ public class WalletJobsTest extends AppTest {
     }
 
     @Test
-    public void p2WeChatPayWithoutWeChatIsDeclinedBeforeAnyOrder() {
+    public void weChatPayWithoutWeChatIsDeclinedBeforeAnyOrder() {
         login(USER);
         RechargeActivity recharge = open(RechargeActivity.class);
         tap(recharge.findViewById(R.id.pay_list), 1);
@@ -87,7 +87,7 @@ public class WalletJobsTest extends AppTest {
     }
 
     @Test
-    public void p2AgreementLinkOpensTheAgreement() {
+    public void agreementLinkOpensTheAgreement() {
         RechargeActivity recharge = open(RechargeActivity.class);
         TextView deal = recharge.findViewById(R.id.tv_recharge_deal);
         ((Spanned) deal.getText()).getSpans(0, deal.length(), ClickableSpan.class)[0].onClick(deal);
@@ -97,7 +97,7 @@ public class WalletJobsTest extends AppTest {
     }
 
     @Test
-    public void p2NoAmountChosenIsRefused() throws Exception {
+    public void noAmountChosenIsRefused() throws Exception {
         for (JsonElement option : db().getAsJsonArray("recharge")) option.getAsJsonObject().addProperty("SELECTED", 0);
         login(USER);
         RechargeActivity recharge = open(RechargeActivity.class);
@@ -108,7 +108,7 @@ public class WalletJobsTest extends AppTest {
     }
 
     @Test
-    public void p4HistoryListsRechargesRefreshesAndOpensOne() throws Exception {
+    public void historyListsRechargesRefreshesAndOpensOne() throws Exception {
         login(USER);
         RechargeHistoryActivity history = open(RechargeHistoryActivity.class);
         RecyclerView list = history.findViewById(R.id.recyclerview);
@@ -128,14 +128,14 @@ public class WalletJobsTest extends AppTest {
     }
 
     @Test
-    public void p4HistoryWithoutDataShowsNoRecharges() throws Exception {
+    public void historyWithoutDataShowsNoRecharges() throws Exception {
         reply("refundService", "getMyRechargeOrderList", r -> r.remove("data"));
         login(USER);
         assertEquals("暂无充值记录", text(open(RechargeHistoryActivity.class), R.id.load_text));
     }
 
     @Test
-    public void p4LaterPagesAreAppended() throws Exception {
+    public void laterPagesAreAppended() throws Exception {
         addRecharges(10, LocalDateTime.of(2025, 1, 1, 8, 0));
         login(USER);
         RecyclerView list = open(RechargeHistoryActivity.class).findViewById(R.id.recyclerview);
@@ -145,7 +145,7 @@ public class WalletJobsTest extends AppTest {
     }
 
     @Test
-    public void p5RefundMovesTheCashBalanceToFrozen() {
+    public void refundMovesTheCashBalanceToFrozen() {
         login(USER);
         RefundActivity refund = refundFromWallet();
         assertEquals("250.00", text(refund, R.id.tv_money));
@@ -160,7 +160,7 @@ public class WalletJobsTest extends AppTest {
     }
 
     @Test
-    public void p6RefundRecordsShowThePendingRefund() {
+    public void refundRecordsShowThePendingRefund() {
         login(USER);
         RefundActivity refund = refundFromWallet();
         click(refund, R.id.btn_apply_refund);

@@ -54,7 +54,7 @@ public class WelcomeJobsTest extends AppTest {
     }
 
     @Test
-    public void w1AcceptingTheConsentGoesOnToTheGuide() {
+    public void acceptingTheConsentGoesOnToTheGuide() {
         WelcomeActivity welcome = launch();
         View popup = privacy();
         popup.findViewById(R.id.rtv_agree).performClick();
@@ -66,7 +66,7 @@ public class WelcomeJobsTest extends AppTest {
     }
 
     @Test
-    public void w1DecliningExits() {
+    public void decliningExits() {
         WelcomeActivity welcome = launch();
         privacy().findViewById(R.id.rtv_no_agree).performClick();
         assertTrue(welcome.isFinishing());
@@ -75,7 +75,7 @@ public class WelcomeJobsTest extends AppTest {
     }
 
     @Test
-    public void w1ConsentTextsLinkToThePolicyAndTheAgreement() {
+    public void consentTextsLinkToThePolicyAndTheAgreement() {
         WelcomeActivity welcome = launch();
         TextView bottom = privacy().findViewById(R.id.tv_bottom_privacy);
         ClickableSpan[] links = ((Spanned) bottom.getText()).getSpans(0, bottom.length(), ClickableSpan.class);
@@ -90,7 +90,7 @@ public class WelcomeJobsTest extends AppTest {
     }
 
     @Test
-    public void w2LaunchCachesTheSplashThenNextTimeCountsDownToTheMap() {
+    public void launchCachesTheSplashThenNextTimeCountsDownToTheMap() {
         SPUtil.putBoolean("sp_welcome", true);
         SPUtil.putBoolean("sp_base_sys_guide_ver_12", false);
         WelcomeActivity first = launch();
@@ -110,7 +110,7 @@ public class WelcomeJobsTest extends AppTest {
     }
 
     @Test
-    public void w2SkipGoesStraightToTheMap() {
+    public void skipGoesStraightToTheMap() {
         cacheSplash();
         WelcomeActivity welcome = launch();
         click(welcome, R.id.tv_countdown);
@@ -120,7 +120,7 @@ public class WelcomeJobsTest extends AppTest {
     }
 
     @Test
-    public void w3TappingTheSplashOpensItsArticleThenTheMap() {
+    public void tappingTheSplashOpensItsArticleThenTheMap() {
         cacheSplash();
         WelcomeActivity welcome = launch();
         click(welcome, R.id.iv_splash);
@@ -139,7 +139,7 @@ public class WelcomeJobsTest extends AppTest {
     }
 
     @Test
-    public void w4FirstLaunchShowsTheGuideWhoseLastPageOpensTheMapThenNextLaunchSkipsIt() {
+    public void firstLaunchShowsTheGuideWhoseLastPageOpensTheMapThenNextLaunchSkipsIt() {
         SPUtil.putBoolean("sp_welcome", true);
         WelcomeActivity first = launch();
         until(() -> shadowOf(first).peekNextStartedActivity() != null);
