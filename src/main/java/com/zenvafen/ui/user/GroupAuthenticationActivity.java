@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide;
 import com.zenvafen.base.BaseActivity;
 import com.zenvafen.base.R;
 import com.zenvafen.contract.AuthenticationContract;
+import com.zenvafen.core.Constant;
 import com.zenvafen.presenter.AuthenticationPresenter;
 import com.zenvafen.utils.EmptyUtil;
 import com.zenvafen.utils.ImageUtil;
@@ -195,7 +196,7 @@ public class GroupAuthenticationActivity extends BaseActivity<AuthenticationPres
         intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            Uri contentUri = FileProvider.getUriForFile(this, "com.zenvafen.base.fileProvider", cameraFile);
+            Uri contentUri = FileProvider.getUriForFile(this, Constant.FILE_PROVIDER, cameraFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, contentUri);
         }else{
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));

@@ -14,6 +14,7 @@ import com.zenvafen.base.BaseActivity
 import com.zenvafen.base.R
 import com.zenvafen.bean.UserInfo
 import com.zenvafen.contract.UserInfoContract
+import com.zenvafen.core.Constant
 import com.zenvafen.presenter.UserInfoPersenter
 import com.zenvafen.utils.BaseUtil
 import com.zenvafen.utils.ImageUtil
@@ -81,7 +82,7 @@ class UserInfoActivity : BaseActivity<UserInfoPersenter>(), UserInfoContract.Vie
         val file = File(Environment.getExternalStorageDirectory().path, "${System.currentTimeMillis()}.jpg")
         cameraFile = file
         val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-            FileProvider.getUriForFile(this, "com.zenvafen.base.fileProvider", file) else Uri.fromFile(file)
+            FileProvider.getUriForFile(this, Constant.FILE_PROVIDER, file) else Uri.fromFile(file)
         startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply {
             flags = Intent.FLAG_GRANT_WRITE_URI_PERMISSION
             putExtra(MediaStore.EXTRA_OUTPUT, uri)
